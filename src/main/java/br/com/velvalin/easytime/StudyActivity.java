@@ -84,7 +84,7 @@ import br.com.velvalin.easytime.view.patterns.DialogActions;
 import br.com.velvalin.easytime.view.patterns.State;
 import br.com.velvalin.easytime.view.patterns.TimingActions;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.appindexing.Action;
@@ -114,16 +114,16 @@ public class StudyActivity extends BaseActivity implements TimingActions {
 
     private ApplicationUtils utils;
 
-    @Bind(R.id.startPause)
+    @BindView(R.id.startPause)
     Button btnStartPause;
 
-    @Bind(R.id.chronometer)
+    @BindView(R.id.chronometer)
     Chronometer chronometer;
-    @Bind(R.id.tableHolder)
+    @BindView(R.id.tableHolder)
     TableLayout table;
-    @Bind(R.id.eventsListView)
+    @BindView(R.id.eventsListView)
     ListView eventsListView;
-    @Bind(R.id.unusualBtn)
+    @BindView(R.id.unusualBtn)
     Button unusualBtn;
 
     private GoogleApiClient client;

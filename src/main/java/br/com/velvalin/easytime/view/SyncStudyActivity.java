@@ -123,7 +123,7 @@ public class SyncStudyActivity extends BaseActivity {
                 finish();
                 return true;
             case R.id.uploadDataMenu:
-                BaseDialog confirmationDialog = SyncStudyDialog.create();
+                SyncStudyDialog confirmationDialog = SyncStudyDialog.create();
                 // The tag only names the dialog fragment in the fragment manager.
                 confirmationDialog.show(getFragmentManager(), "Jaspion");
                 return true;

@@ -698,7 +698,7 @@ public class EasyTimeDAO  {
                 studyView.setUnity(unity.getName());
             }
 
-            Machine machine = getMachine(study.getIdProduct());
+            Machine machine = getMachine(study.getIdMachine());
             if (machine != null) {
                 studyView.setMachine(machine.getName());
             }

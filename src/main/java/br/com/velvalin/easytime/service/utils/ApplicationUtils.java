@@ -129,8 +129,10 @@ public class ApplicationUtils {
         return Integer.parseInt(prefs.getString(KEY_MIN_DAY, defValue));
     }
 
-    public void saveMinutesDay(int minutes){
-
+    public void saveMinutesDay(int minutes, Context context){
+        SharedPreferences.Editor editor = returnMySharedPref(context).edit();
+        editor.putString(KEY_MIN_DAY, String.valueOf(minutes));
+        editor.commit();
     }
 
     /**
@@ -206,12 +208,15 @@ public class ApplicationUtils {
 
     public boolean isVideoRecordEnable(Context context) {
 
-        boolean recordVideo = true;
+        SharedPreferences prefs = returnMySharedPref(context);
+        boolean recordVideo = prefs.getBoolean(KEY_RECORD_VIDEO_ENABLE, true);
         return recordVideo;
     }
 
-    public void saveEnableRecordVideo(boolean video){
-
+    public void saveEnableRecordVideo(boolean video, Context context){
+        SharedPreferences.Editor editor = returnMySharedPref(context).edit();
+        editor.putBoolean(KEY_RECORD_VIDEO_ENABLE, video);
+        editor.commit();
     }
 
     public int[] getFrequency(Context context) {

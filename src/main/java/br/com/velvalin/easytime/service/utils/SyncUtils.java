@@ -959,7 +959,7 @@ public class SyncUtils {
                         // A null or non-positive total skips paging entirely and posts PRODUCTS as
                         // finished with 0 progress.
                         if (total == null || total <= 0) {
-                            EventBus.getDefault().post(new Notifier(TypeRequest.PRODUCTS, 0, total, true));
+                            EventBus.getDefault().post(new Notifier(TypeRequest.PRODUCTS, 0, total == null ? 0 : total, true));
                         } else {
                             // This DAO read happens inside doInBackground, off the main thread.
                             // The paging that follows starts at position 0 with pages of 2000.
@@ -1002,7 +1002,7 @@ public class SyncUtils {
                         // Same rule as for products: no positive total means no page requests,
                         // only a finished notifier.
                         if (total == null || total <= 0) {
-                            EventBus.getDefault().post(new Notifier(TypeRequest.ITINERARY_OPERATIONS, 0, total, true));
+                            EventBus.getDefault().post(new Notifier(TypeRequest.ITINERARY_OPERATIONS, 0, total == null ? 0 : total, true));
                         } else {
                             final String date = dao.getLastUpdateByTypeSTR(TypeRequest.ITINERARY_OPERATIONS);
 
@@ -1040,7 +1040,7 @@ public class SyncUtils {
                         // Same rule as for products: no positive total means no page requests,
                         // only a finished notifier.
                         if (total == null || total <= 0) {
-                            EventBus.getDefault().post(new Notifier(TypeRequest.STANDARD_STUDIES, 0, total, true));
+                            EventBus.getDefault().post(new Notifier(TypeRequest.STANDARD_STUDIES, 0, total == null ? 0 : total, true));
                         } else {
                             final String date = dao.getLastUpdateByTypeSTR(TypeRequest.STANDARD_STUDIES);
 
@@ -1060,6 +1060,12 @@ public class SyncUtils {
                         return null;
                     }
                 }.execute();
+            }
+
+            @Override
+            public void processError(String error) {
+                Log.w("ERROR_STANDARD_STUDIES", String.valueOf(error));
+                EventBus.getDefault().post(new Notifier(TypeRequest.STANDARD_STUDIES, error, true));
             }
         }, dao.getLastUpdateByTypeSTR(TypeRequest.TOTAL_STANDARD_STUDIES));
 

@@ -26,7 +26,7 @@ import java.util.List;
  * Base for paged, filterable pick lists. Subclasses supply the queries and the label. A page holds
  * up to max rows, and scrolling to the end asks for the next page.
  */
-public abstract class GenericAutoCompleteAdapter<TypeItem> extends RecyclerView.Adapter<GenericAutoCompleteAdapter.MyViewHolder> implements Filterable, View.OnClickListener {
+public abstract class GenericAutoCompleteAdapter<TypeItem> extends RecyclerView.Adapter<GenericAutoCompleteAdapter<TypeItem>.MyViewHolder> implements Filterable, View.OnClickListener {
 
     protected UICallback uiCallback;
 

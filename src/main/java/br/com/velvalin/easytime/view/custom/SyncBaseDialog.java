@@ -134,10 +134,10 @@ public abstract class SyncBaseDialog extends DialogFragment {
         syncUtils = new SyncUtils(getActivity(), utils.getFormattedIP(ipAddressTyped));
         // Retrofit calls onResponse for any HTTP reply, error codes included. So any reply saves
         // the address and marks the server running.
-        syncUtils.validateServerAddress(new Callback<Void>() {
+        syncUtils.validateServerAddress(new Callback<Response<String>>() {
 
             @Override
-            public void onResponse(Call<Void> call, Response<Void> response) {
+            public void onResponse(Call<Response<String>> call, Response<Response<String>> response) {
                 ApplicationUtils utils = new ApplicationUtils();
                 utils.saveIpAddress(ipAddressTyped, context);
 
@@ -147,7 +147,7 @@ public abstract class SyncBaseDialog extends DialogFragment {
             }
 
             @Override
-            public void onFailure(Call<Void> call, Throwable t) {
+            public void onFailure(Call<Response<String>> call, Throwable t) {
                 notifyServerStatus(false, t.getMessage());
             }
         });

@@ -106,7 +106,7 @@ public class SyncDialog extends SyncBaseDialog {
         if (utils.getCurrentUser(getActivity().getApplicationContext()) == 0) {
             configPanel.setVisibility(View.GONE);
         } else {
-            timeDayEditText.setText(utils.getMinutesDay(getActivity().getApplicationContext()));
+            timeDayEditText.setText(String.valueOf(utils.getMinutesDay(getActivity().getApplicationContext())));
             recordVideSwitch.setChecked(utils.isVideoRecordEnable(getActivity().getApplicationContext()));
         }
 
@@ -220,9 +220,9 @@ public class SyncDialog extends SyncBaseDialog {
         // skipped, and the dialog still closes.
         if (!isDownloading()) {
             if (utils.getCurrentUser(getActivity().getApplicationContext()) > 0) {
-                utils.saveEnableRecordVideo(recordVideSwitch.isChecked());
+                utils.saveEnableRecordVideo(recordVideSwitch.isChecked(), getActivity().getApplicationContext());
                 try {
-                    utils.saveMinutesDay(Integer.parseInt(String.valueOf(timeDayEditText.getText())));
+                    utils.saveMinutesDay(Integer.parseInt(String.valueOf(timeDayEditText.getText())), getActivity().getApplicationContext());
                 } catch (NumberFormatException n) {
                     Log.e("ERROR_EASY_TIME", n.getMessage());
                 }

@@ -1,5 +1,7 @@
 package br.com.velvalin.easytime.core.dao.model;
 
+import br.com.velvalin.easytime.core.dao.MyDatabase;
+
 import com.raizlabs.android.dbflow.annotation.Column;
 import com.raizlabs.android.dbflow.annotation.ForeignKey;
 import com.raizlabs.android.dbflow.annotation.Index;
@@ -12,7 +14,7 @@ import com.raizlabs.android.dbflow.structure.container.ForeignKeyContainer;
  * A timed entry in the Easytime database with a sequence position and a link to a
  * StudyElementModel.
  */
-@Table(database = Easytime.class)
+@Table(database = MyDatabase.class)
 public class RegistryModel extends BaseModel {
 
     /**

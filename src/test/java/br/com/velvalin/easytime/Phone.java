@@ -1,0 +1,32 @@
+package br.com.velvalin.easytime;
+
+import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
+
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The phone's part that the host does not give: camcorder profiles for camera 0, and a media-info
+ * provider so that MediaPlayer.create of the raw sounds and of the videos gives a player.
+ */
+final class Phone {
+
+    private Phone() {
+    }
+
+    static void setUp() {
+        int[][] qualities = {
+                {CamcorderProfile.QUALITY_LOW, 176, 144},
+                {CamcorderProfile.QUALITY_480P, 720, 480},
+                {CamcorderProfile.QUALITY_720P, 1280, 720},
+                {CamcorderProfile.QUALITY_1080P, 1920, 1080},
+                {CamcorderProfile.QUALITY_HIGH, 1920, 1080}};
+        for (int[] q : qualities) {
+            ShadowCamcorderProfile.addProfile(0, q[0], ShadowCamcorderProfile.createProfile(30, q[0],
+                    MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 8000000, 30,
+                    q[1], q[2], MediaRecorder.AudioEncoder.AAC, 128000, 48000, 2));
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+}
