@@ -1,13 +1,20 @@
 package br.com.velvalin.easytime;
 
+import android.content.Context;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * The phone's part that the host does not give: camcorder profiles for camera 0, and a media-info
+ * The phone's part that the host does not give: Wi-Fi as the active network, camcorder profiles
+ * for camera 0, and a media-info
  * provider so that MediaPlayer.create of the raw sounds and of the videos gives a player.
  */
 final class Phone {
@@ -27,6 +34,10 @@ final class Phone {
                     MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 8000000, 30,
                     q[1], q[2], MediaRecorder.AudioEncoder.AAC, 128000, 48000, 2));
         }
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 }
