@@ -5,16 +5,19 @@ import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * The phone's part that the host does not give: Wi-Fi as the active network, camcorder profiles
- * for camera 0, and a media-info
+ * The phone's part that the host does not give: Wi-Fi as the active network, mounted external
+ * storage, the storages' sizes, camcorder profiles for camera 0, and a media-info
  * provider so that MediaPlayer.create of the raw sounds and of the videos gives a player.
  */
 final class Phone {
@@ -38,6 +41,9 @@ final class Phone {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 4096, 1024, 1024);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 65536, 16384, 16384);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 }
