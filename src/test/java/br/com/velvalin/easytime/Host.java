@@ -91,6 +91,11 @@ final class Host {
         settle(300);
     }
 
+    /** The text of the last toast shown, or null. */
+    String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** Runs the main looper until the condition holds, as the server's answers and tasks arrive. */
     void waitFor(BooleanSupplier condition, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
