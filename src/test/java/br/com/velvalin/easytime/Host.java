@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +120,11 @@ final class Host {
         waitFor(() -> find("syncDatabaseButton").isEnabled(), 10000);
         click("syncDatabaseButton");
         waitFor(() -> new ApplicationUtils().isSync(current()), 30000);
+        // The pages are saved by background tasks that run one after another: a last task tells
+        // when those queued before it are done.
+        AtomicBoolean saved = new AtomicBoolean();
+        AsyncTask.execute(() -> saved.set(true));
+        waitFor(saved::get, 60000);
         click("dialogSyncButtonOK");
     }
 
@@ -134,7 +141,10 @@ final class Host {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                startActivity(next);
+                // A permission request names no activity of the app: the phone answers it.
+                if (next.getComponent() != null) {
+                    startActivity(next);
+                }
             }
             String toast = ShadowToast.getTextOfLatestToast();
             if (toast != null && !toast.equals(lastToast)) {
