@@ -2025,9 +2025,7 @@ public class StudyActivity extends BaseActivity implements TimingActions {
                 // Always cleared here, so the next ordinary pause adds its sample time again.
                 finishingStudy = false;
             }
-            long startRecordingPrev = stopRecording / 1000;
-            double time = startRecordingPrev / 60; // minutos
-            mainUI.setResultTotalTime(totalTime + time);
+            mainUI.setResultTotalTime(totalTime);
         }
     }
 

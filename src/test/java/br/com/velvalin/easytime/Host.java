@@ -55,6 +55,7 @@ final class Host {
     }
 
     void click(String id) throws Exception {
+        draw();
         find(id).performClick();
         settle(300);
     }
@@ -196,9 +197,23 @@ final class Host {
     }
 
     void show(String name) throws Exception {
-        View screen = current().getWindow().getDecorView();
         System.out.println("screen " + current().getClass().getSimpleName() + " (" + current().getTitle() + "):");
-        print(screen);
+        print(current().getWindow().getDecorView());
+        if (dialog() != null) {
+            System.out.println("dialog:");
+            print(dialog().getWindow().getDecorView());
+        }
+        File file = new File("target", name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            draw().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file);
+    }
+
+    /** Draws the screen, with the dialog on top, as the phone does before a person taps it. */
+    private Bitmap draw() {
+        View screen = current().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(screen.getWidth(), 1), Math.max(screen.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -206,18 +221,11 @@ final class Host {
         screen.draw(canvas);
         if (dialog() != null) {
             View top = dialog().getWindow().getDecorView();
-            System.out.println("dialog:");
-            print(top);
             canvas.drawColor(0x80000000);
             canvas.translate((bitmap.getWidth() - top.getWidth()) / 2f, (bitmap.getHeight() - top.getHeight()) / 2f);
             top.draw(canvas);
         }
-        File file = new File("target", name + ".png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("saved " + file);
+        return bitmap;
     }
 
     private void print(View view) {

@@ -158,7 +158,7 @@ public abstract class GenericAutoCompleteAdapter<TypeItem> extends RecyclerView.
 
         if (items != null && items.size() > 0) {
             this.items.addAll(items);
-            currentPosition = this.items.size() - 1;
+            currentPosition = this.items.size();
         }
         notifyDataSetChanged();
 
