@@ -69,6 +69,7 @@ public class StudyListAdapter extends BaseAdapter{
         ((TextView)view.findViewById(R.id.studySectorTextView)).setText(study.getSector());
         ((TextView)view.findViewById(R.id.studyOperationTextView)).setText(study.getOperation());
 
+        hour = day = 0;
         if(study.getTime()>0) {
             // The guard keeps a time of zero out of the divisor. With a time of 4 and minutes of
             // 480, hour is 15 and day is 120.

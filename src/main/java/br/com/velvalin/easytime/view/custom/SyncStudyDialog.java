@@ -170,6 +170,8 @@ public class SyncStudyDialog extends SyncBaseDialog {
             // Clears the error flag and log so the end-of-sync toast and the log reflect only this
             // run.
             clearSyncOldValues();
+            // One finished (or failed) step each: the eight lists below and the paged products.
+            setUploadCounter(9);
             SyncUtils.createSimpleSync(getActivity().getApplicationContext()).startDownloads();
         }
     }
@@ -195,6 +197,7 @@ public class SyncStudyDialog extends SyncBaseDialog {
         } else {
             setVideoUpload(false);
         }
+        addViewOnStudies(null);
 
         syncUtils = SyncUtils.createUploadSync(getActivity().getBaseContext());
         syncUtils.syncVideos(videosToUpload.toArray(new StudyModel[videosToUpload.size()]));
@@ -243,6 +246,7 @@ public class SyncStudyDialog extends SyncBaseDialog {
                 return;
             case SYNC_VIDEO:
                 utils.setLastUpdate(new Date(), getActivity().getApplicationContext());
+                videoMapByEvent(notifier);
                 updateVideoView(notifier);
                 return;
             case USER_SAVED:
@@ -253,6 +257,7 @@ public class SyncStudyDialog extends SyncBaseDialog {
             case OPERATION:
             case UNITY:
             case MACHINE:
+            case PRODUCTS:
                 processSyncDataResult(notifier);
                 return;
             default:
@@ -268,7 +273,6 @@ public class SyncStudyDialog extends SyncBaseDialog {
         TypeRequest typeRequest = notifier.getTypeRequest();
         if (notifier.isError()) {
             setFoundErrors();
-            addLogError(notifier.getMessageError());
             decreaseSyncCounter();
         } else if (typeRequest == TypeRequest.PRODUCTS && notifier.isDone() ||
                 typeRequest != TypeRequest.PRODUCTS && typeRequest != TypeRequest.TOTAL_PRODUCTS) {
@@ -281,7 +285,7 @@ public class SyncStudyDialog extends SyncBaseDialog {
      * completion toast, and the buttons are unlocked.
      */
     private void decreaseSyncCounter() {
-        setUploadCounter(-1);
+        setUploadCounter(getUploadCounter() - 1);
         if (getUploadCounter() <= 0) {
             setDownloading(false);
             enableDisableButtons();
@@ -312,9 +316,9 @@ public class SyncStudyDialog extends SyncBaseDialog {
     }
 
     private synchronized void updateVideoView(Notifier notifier) {
-        // Progress notifications are ignored here. Only a done or error result counts down the
-        // queue.
-        if (notifier.isDone() || notifier.isError()) {
+        // Progress notifications are ignored here, the body's last one too (its total is the file
+        // size). Only the server's done result (total 0) or an error counts down the queue.
+        if (notifier.isDone() && notifier.getTotal() == 0 || notifier.isError()) {
 
             decreaseVideosQueue();
             uploadVideoLabel.setText(videosInQueue + " " + getString(R.string.videos_to_upload));
