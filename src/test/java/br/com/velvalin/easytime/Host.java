@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,9 +77,31 @@ final class Host {
     }
 
     void item(String id, int position) throws Exception {
+        View view = find(id);
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            list.scrollToPosition(position);
+            layout(list);
+            list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) view;
+            list.performItemClick(list.getAdapter().getView(position, null, list), position,
+                    list.getAdapter().getItemId(position));
+        }
+        settle(300);
+    }
+
+    /** Lays a list out at a phone screen's size, as the phone does before its rows are tapped. */
+    static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
+    void longItem(String id, int position) throws Exception {
         AdapterView<?> list = (AdapterView<?>) find(id);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position,
-                list.getAdapter().getItemId(position));
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(position, null, list),
+                position, list.getAdapter().getItemId(position));
         settle(300);
     }
 

@@ -11,10 +11,10 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (see README). The sync server stand-in listens on loopback, then Robolectric,
  * the host, creates the Application and the manifest's launcher activity as Android does. The
  * steps of the system property "steps" (separated by ';') act on the screen as a person would:
- * click, longclick, type, done (the keyboard's done), item, menu, key, back, wait, sync (point the
- * app at the server and download), login and show; "{port}" stands for the server's port. "show
- * NAME" prints the texts on the screen and saves it as target/NAME.png. Without steps it shows
- * the first screen.
+ * click, longclick, type, done (the keyboard's done), item, longitem, menu, key, back, wait,
+ * sync (point the app at the server and download), login and show; "{port}" stands for the
+ * server's port. "show NAME" prints the texts on the screen and saves it as target/NAME.png.
+ * Without steps it shows the first screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +37,7 @@ public class StartApp {
                         case "type": host.type(s[1], s.length > 2 ? s[2] : ""); break;
                         case "done": host.done(s[1]); break;
                         case "item": host.item(s[1], Integer.parseInt(s[2])); break;
+                        case "longitem": host.longItem(s[1], Integer.parseInt(s[2])); break;
                         case "menu": host.menu(s[1]); break;
                         case "key": host.key(s[1]); break;
                         case "back": host.current().onBackPressed(); break;

@@ -71,11 +71,11 @@ public class StudyTest {
         assertEquals(300, labels.size());
         host.type("searchEditText", "M2000");
         host.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000);
-        pickRow(host, list, 0);
+        host.item("resultsListView", 0);
         pick(host, "sectorAutoTextView", 1);
         RecyclerView operations = openList(host, "operationAutoTextView");
         assertEquals(2, operations.getAdapter().getItemCount());
-        pickRow(host, operations, 1);
+        host.item("resultsListView", 1);
         assertEquals("Modelo 2000 Costura Pregar botões", text(host, "productAutoTextView") + " "
                 + text(host, "sectorAutoTextView") + " " + text(host, "operationAutoTextView"));
 
@@ -295,25 +295,14 @@ public class StudyTest {
     }
 
     static void pick(Host host, String field, int row) throws Exception {
-        pickRow(host, openList(host, field), row);
-    }
-
-    private static void pickRow(Host host, RecyclerView list, int row) throws Exception {
-        layout(list);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        host.settle(300);
+        host.click(field);
+        host.item("resultsListView", row);
     }
 
     private static void scrollTo(Host host, RecyclerView list, int row, int rows) throws Exception {
         list.scrollToPosition(row);
-        layout(list);
+        Host.layout(list);
         host.waitFor(() -> list.getAdapter().getItemCount() == rows, 5000);
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
     }
 
     private static void tap(Host host, String tag) throws Exception {

@@ -195,13 +195,11 @@ public class SyncStudyTest {
         synced.save();
         host.click("syncDashboardButton");
 
-        list().getOnItemLongClickListener().onItemLongClick(list(), list().getChildAt(1), 1, 0);
-        host.settle(300);
+        host.longItem("studiesListView", 1);
         assertEquals("Os dados deste estudo já foram enviados", host.toast());
         assertNull(host.dialog());
 
-        list().getOnItemLongClickListener().onItemLongClick(list(), list().getChildAt(0), 0, 0);
-        host.settle(300);
+        host.longItem("studiesListView", 0);
         host.click("dialogButtonOK");
         assertNull(stored(unsynced));
         assertFalse(video(unsynced).exists());
