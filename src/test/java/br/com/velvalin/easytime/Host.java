@@ -144,12 +144,19 @@ final class Host {
         waitFor(() -> find("syncDatabaseButton").isEnabled(), 10000);
         click("syncDatabaseButton");
         waitFor(() -> new ApplicationUtils().isSync(current()), 30000);
-        // The pages are saved by background tasks that run one after another: a last task tells
-        // when those queued before it are done.
-        AtomicBoolean saved = new AtomicBoolean();
-        AsyncTask.execute(() -> saved.set(true));
-        waitFor(saved::get, 60000);
+        waitForTasks(); // the pages are saved in the background
         click("dialogSyncButtonOK");
+    }
+
+    /**
+     * Waits for the background tasks queued so far, which run one after another, and for what
+     * they hand back to the screen: a last task tells when those before it are done.
+     */
+    void waitForTasks() throws Exception {
+        AtomicBoolean done = new AtomicBoolean();
+        AsyncTask.execute(() -> done.set(true));
+        waitFor(done::get, 60000);
+        settle(100);
     }
 
     void login(String user, String password) throws Exception {

@@ -289,13 +289,15 @@ public class StudyTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
+    /** Opens a pick list once the screen has loaded its lists in the background. */
     static RecyclerView openList(Host host, String field) throws Exception {
+        host.waitForTasks();
         host.click(field);
         return (RecyclerView) host.find("resultsListView");
     }
 
     static void pick(Host host, String field, int row) throws Exception {
-        host.click(field);
+        openList(host, field);
         host.item("resultsListView", row);
     }
 
