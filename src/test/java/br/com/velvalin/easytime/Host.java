@@ -159,6 +159,14 @@ final class Host {
         settle(100);
     }
 
+    /** The app pointed at the server, synced, and admin logged in: the dashboard shows. */
+    static Host loggedIn(SyncServer server) throws Exception {
+        Host host = launch();
+        host.sync(server);
+        host.login("admin", "1234");
+        return host;
+    }
+
     void login(String user, String password) throws Exception {
         type("usernameLoginEditText", user);
         type("passwordLoginEditText", password);

@@ -36,9 +36,7 @@ public class LaunchTest {
         SyncServer server = new SyncServer();
         server.start(0);
         try {
-            Host host = Host.launch();
-            host.sync(server);
-            host.login("admin", "1234");
+            Host host = Host.loggedIn(server);
             assertTrue(host.current() instanceof MainActivity);
 
             host.menu("chaneUserMenu");

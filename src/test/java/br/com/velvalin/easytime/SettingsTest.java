@@ -41,9 +41,7 @@ public class SettingsTest {
         SyncServer server = new SyncServer();
         server.start(0);
         try {
-            Host host = Host.launch();
-            host.sync(server);
-            host.login("admin", "1234");
+            Host host = Host.loggedIn(server);
             host.click("studyDashboardButton");
             assertEquals(host.current().getString(R.string.need_set_record_size),
                     ((TextView) host.find("messageTextView")).getText().toString());

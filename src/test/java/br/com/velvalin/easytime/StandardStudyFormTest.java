@@ -19,6 +19,7 @@ public class StandardStudyFormTest {
     private final SyncServer server = new SyncServer();
 
     public StandardStudyFormTest() throws Exception {
+        server.start(0);
     }
 
     @After
@@ -29,7 +30,7 @@ public class StandardStudyFormTest {
     /** The form's picks and fields are saved as a STANDARDIZE study; back on the menu it is counted. */
     @Test
     public void formIsSavedAsStandardizeStudy() throws Exception {
-        Host host = StudyTest.login(server);
+        Host host = Host.loggedIn(server);
         host.click("standardStudyDashboardButton");
         pick(host, "productAutoTextView", 0);
         pick(host, "sectorAutoTextView", 1);
@@ -53,7 +54,7 @@ public class StandardStudyFormTest {
     /** Discard empties the fields and drops the picks, so save and new then saves a blank study. */
     @Test
     public void discardClearsTheForm() throws Exception {
-        Host host = StudyTest.login(server);
+        Host host = Host.loggedIn(server);
         host.click("standardStudyDashboardButton");
         pick(host, "sectorAutoTextView", 1);
         host.type("operatorEditText", "Ana");

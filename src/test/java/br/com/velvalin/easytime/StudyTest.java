@@ -264,18 +264,10 @@ public class StudyTest {
     /** Syncs, logs in, chooses a video quality and opens the study screen from the dashboard. */
     private Host openStudy() throws Exception {
         server = new SyncServer();
-        Host host = login(server);
+        server.start(0);
+        Host host = Host.loggedIn(server);
         prefs().edit().putString(PreferenceKeys.getVideoQualityPreferenceKey(0), "1").commit();
         host.click("studyDashboardButton");
-        return host;
-    }
-
-    /** Starts the server, syncs from it and logs in. */
-    static Host login(SyncServer server) throws Exception {
-        server.start(0);
-        Host host = Host.launch();
-        host.sync(server);
-        host.login("admin", "1234");
         return host;
     }
 

@@ -76,9 +76,7 @@ public class SyncStudyTest {
 
     /** Synced and logged in, with 480 minutes a day. */
     private void login() throws Exception {
-        host = Host.launch();
-        host.sync(server);
-        host.login("admin", "1234");
+        host = Host.loggedIn(server);
         new ApplicationUtils().saveMinutesDay(480, host.current());
     }
 
