@@ -2,7 +2,6 @@ package br.com.velvalin.easytime;
 
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
