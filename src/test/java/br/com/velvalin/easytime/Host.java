@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,10 +25,12 @@ import br.com.velvalin.easytime.service.utils.ApplicationUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -44,11 +47,24 @@ final class Host {
 
     private final List<Activity> activities = new ArrayList<>();
     private String lastToast;
+    private boolean clockRuns;
+    private long clockAt;
 
     /** Sets up the phone's part and starts the launcher activity of the manifest. */
     static Host launch() throws Exception {
+        return launch(false);
+    }
+
+    /**
+     * As launch(); with clockRuns, as the host settles and taps, the phone's clock (SystemClock)
+     * moves on by the time that has passed, as the wall clock does, as in the start command.
+     * Otherwise it stands still, and tests set it themselves.
+     */
+    static Host launch(boolean clockRuns) throws Exception {
         Phone.setUp();
         Host host = new Host();
+        host.clockRuns = clockRuns;
+        host.clockAt = System.currentTimeMillis() - SystemClock.uptimeMillis();
         Application app = RuntimeEnvironment.getApplication();
         host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         host.settle(300);
@@ -57,6 +73,7 @@ final class Host {
 
     void click(String id) throws Exception {
         draw();
+        tick();
         find(id).performClick();
         settle(300);
     }
@@ -177,6 +194,7 @@ final class Host {
     void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         do {
+            tick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -194,6 +212,17 @@ final class Host {
         } while (System.currentTimeMillis() < end);
     }
 
+    /**
+     * With clockRuns, moves the phone's clock on to keep pace with the wall clock since the launch
+     * (the app times studies by both); where Robolectric moved it further, it waits for the wall.
+     */
+    private void tick() {
+        long behind = System.currentTimeMillis() - clockAt - SystemClock.uptimeMillis();
+        if (clockRuns && behind > 0) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(behind));
+        }
+    }
+
     private void startActivity(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("activity: " + type.getSimpleName());
@@ -209,9 +238,15 @@ final class Host {
         throw new IllegalStateException("the app has closed");
     }
 
+    /** The topmost dialog that is still showing, or null. */
     Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private int id(String name) {

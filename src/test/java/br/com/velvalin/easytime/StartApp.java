@@ -14,6 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
  * click, longclick, type, done (the keyboard's done), item, longitem, menu, key, back, wait,
  * sync (point the app at the server and download), login and show; "{port}" stands for the
  * server's port. "show NAME" prints the texts on the screen and saves it as target/NAME.png.
+ * The phone's clock moves on with the time that passes, so "wait MS" lets MS go by on it too.
  * Without steps it shows the first screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +27,7 @@ public class StartApp {
         server.start(Integer.getInteger("port", 0));
         System.out.println("sync server stand-in at 127.0.0.1:" + server.getPort());
         try {
-            Host host = Host.launch();
+            Host host = Host.launch(true);
             for (String step : System.getProperty("steps", "show start").split(";")) {
                 if (!step.trim().isEmpty()) {
                     System.out.println("> " + step.trim());
@@ -47,7 +48,7 @@ public class StartApp {
                         case "show": host.show(s.length > 1 ? s[1] : "screen"); break;
                         default: throw new IllegalArgumentException("unknown step: " + s[0]);
                     }
-                    host.settle(300);
+                    host.settle(50);
                 }
             }
         } finally {
