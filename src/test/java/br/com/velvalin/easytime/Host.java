@@ -48,7 +48,7 @@ final class Host {
     private final List<Activity> activities = new ArrayList<>();
     private String lastToast;
     private boolean clockRuns;
-    private long clockAt;
+    private long clockOffset; // the wall clock less the phone's clock
 
     /** Sets up the phone's part and starts the launcher activity of the manifest. */
     static Host launch() throws Exception {
@@ -64,7 +64,7 @@ final class Host {
         Phone.setUp();
         Host host = new Host();
         host.clockRuns = clockRuns;
-        host.clockAt = System.currentTimeMillis() - SystemClock.uptimeMillis();
+        host.clockOffset = System.currentTimeMillis() - SystemClock.uptimeMillis();
         Application app = RuntimeEnvironment.getApplication();
         host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         host.settle(300);
@@ -217,8 +217,11 @@ final class Host {
      * (the app times studies by both); where Robolectric moved it further, it waits for the wall.
      */
     private void tick() {
-        long behind = System.currentTimeMillis() - clockAt - SystemClock.uptimeMillis();
-        if (clockRuns && behind > 0) {
+        if (!clockRuns) {
+            return;
+        }
+        long behind = System.currentTimeMillis() - clockOffset - SystemClock.uptimeMillis();
+        if (behind > 0) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(behind));
         }
     }
