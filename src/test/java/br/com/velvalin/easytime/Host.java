@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -71,10 +72,13 @@ final class Host {
         return host;
     }
 
+    /** Scrolls the view on screen, as a person does before tapping it, then draws and taps it. */
     void click(String id) throws Exception {
+        View view = find(id);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         draw();
         tick();
-        find(id).performClick();
+        view.performClick();
         settle(300);
     }
 
