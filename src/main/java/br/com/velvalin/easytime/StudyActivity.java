@@ -132,6 +132,7 @@ public class StudyActivity extends BaseActivity implements TimingActions {
     private Handler timeViewHandler;
     private long startRecording;
     private long stopRecording;
+    private long sampledRecording;
     private double totalTime;
     private EventListAdapter eventListAdapter;
     TableRow rowOne;
@@ -431,6 +432,8 @@ public class StudyActivity extends BaseActivity implements TimingActions {
         } catch (FileNotFoundException e) {
             throw new RuntimeException(e);
         }
+        soundPool.release();
+        soundPool = null;
     }
 
     /**
@@ -979,6 +982,7 @@ public class StudyActivity extends BaseActivity implements TimingActions {
     private void resetChronometer() {
         stopRecording = 0;
         startRecording = 0;
+        sampledRecording = 0;
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.stop();
     }
@@ -1443,12 +1447,12 @@ public class StudyActivity extends BaseActivity implements TimingActions {
     }
 
     /**
-     * toggleSoftInput flips the current state, so it closes the keyboard only when it is open.
+     * Hides the keyboard of the view's window, whether or not it is open.
      */
     public void forceCloseKeyboard(View vw) {
         InputMethodManager inputMethodManager = (InputMethodManager) vw.getContext().getSystemService(INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            inputMethodManager.hideSoftInputFromWindow(vw.getWindowToken(), 0);
         }
 
     }
@@ -1977,11 +1981,12 @@ public class StudyActivity extends BaseActivity implements TimingActions {
                 // Calculando o tempo do sample
                 if (!finishingStudy) { // Somente ao parar a gravação, não ao finalizar o estudo
 
-                    // These locals shadow the fields of the same name. The difference is the whole
-                    // time since the chronometer base, pauses already folded in. For example,
-                    // 90000 ms / 1000 / 60 gives 1.5 minutes.
-                    double stopRecording = SystemClock.elapsedRealtime();
-                    double startRecording = chronometer.getBase();
+                    // These locals shadow the fields of the same name. The difference is the
+                    // chronometer's time at the last pause less the time already counted, so each
+                    // part is added once. For example, 90000 ms / 1000 / 60 gives 1.5 minutes.
+                    double stopRecording = -this.stopRecording;
+                    double startRecording = sampledRecording;
+                    sampledRecording = -this.stopRecording;
                     double time = new BigDecimal(stopRecording - startRecording).doubleValue();
                     time = time / 1000 / 60;
                     sampleEvent.add(new EventItem(sampleElement, time));

@@ -1,7 +1,9 @@
 package br.com.velvalin.easytime;
 
+import android.content.Context;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -34,8 +36,10 @@ import java.util.Set;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyTest {
@@ -197,7 +201,8 @@ public class StudyTest {
     }
 
     /**
-     * Default letters follow the rows from A, skip X and x (kept for unusual events) and end at ~.
+     * Default letters follow the rows from A, skip X and x (kept for unusual events) and end at ~;
+     * filling leaves the keyboard closed.
      */
     @Test
     public void defaultLettersSkipXAndEndAtTilde() {
@@ -212,11 +217,13 @@ public class StudyTest {
             letters.append(name.charAt(name.length() - 1));
         }
         assertEquals("ABCDEFGHIJKLMNOPQRSTUVWYZ[\\]^_`abcdefghijklmnopqrstuvwyz{|}~~", letters.toString());
+        assertFalse(shadowOf((InputMethodManager) study.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
     }
 
     /**
      * Production: each element's CalcResult on its events, unusual events left out, whatever the
-     * time on the chronometer. Sample: an interruption longer than the sampled time gives 0.
+     * time on the chronometer. Sample: an interruption longer than the sampled time gives 0; each
+     * later part is added once.
      */
     @Test
     public void recalculateTotalsProductionAndSample() throws Exception {
@@ -243,6 +250,12 @@ public class StudyTest {
         study.setUnusualEventOnClick(null);
         study.clickStartRecording(null);
         assertEquals("0", ((TextView) study.findViewById(R.id.resultTimeTextView)).getText().toString());
+        for (int seconds : new int[]{60, 30}) {
+            study.clickStartRecording(null);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(seconds));
+            study.clickStartRecording(null);
+        }
+        assertEquals("1,500", ((TextView) study.findViewById(R.id.resultTimeTextView)).getText().toString());
     }
 
     /**
