@@ -178,14 +178,15 @@ public class StudyElement implements Serializable {
     }
 
     public float getEffortValue() {
-        return getNumberValue(this.effort);
+        return effort != null ? getNumberValue(this.effort) : effortValue;
     }
 
     /**
-     * Read again from the skill text on every call, not taken from the skillValue field.
+     * Read again from the skill text on every call; with no text (an element from storage or
+     * JSON), the skillValue field.
      */
     public float getSkillValue() {
-        return getNumberValue(this.skill);
+        return skill != null ? getNumberValue(this.skill) : skillValue;
     }
 
     public void setTag(String tag) {

@@ -5,6 +5,7 @@ import br.com.velvalin.easytime.core.dao.model.ProductModel;
 import br.com.velvalin.easytime.core.dao.model.RegistryModel;
 import br.com.velvalin.easytime.core.dao.model.StudyElementModel;
 import br.com.velvalin.easytime.core.dao.model.StudyModel;
+import br.com.velvalin.easytime.core.dao.model.StudyModel_Container;
 import br.com.velvalin.easytime.core.dao.model.TypeStudy;
 import br.com.velvalin.easytime.core.dao.model.UserModel;
 import br.com.velvalin.easytime.service.model.ItineraryOperation;
@@ -16,8 +17,14 @@ import br.com.velvalin.easytime.service.model.TimeServer;
 import br.com.velvalin.easytime.service.model.User;
 import br.com.velvalin.easytime.service.utils.TypeRequest;
 
+import android.database.Cursor;
+
 import com.google.gson.Gson;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.container.ForeignKeyContainer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +65,26 @@ public class EasyTimeDAOTest {
         Study upload = dao.loadStudiesToUpload().get(0);
         assertEquals(study.getId(), upload.getId());
         assertEquals(2, upload.getElements().size());
+        assertEquals(1f, upload.getElements().get(0).getSkillValue(), 0);
+        assertEquals(1f, upload.getElements().get(0).getEffortValue(), 0);
+    }
+
+    /** A row read through the study's container keeps its date, and a NULL type stays null. */
+    @Test
+    public void aStudyRowIsReadThroughItsContainer() {
+        StudyModel study = new StudyModel(0, 1, 2, 3, 4, 5, 1, 1, "", "", "", "Ana", "v.mp4", "1", "", false, true,
+                new Date(), null);
+        study.save();
+        DatabaseDefinition database = FlowManager.getDatabaseForTable(StudyModel.class);
+        Cursor cursor = database.getWritableDatabase().rawQuery("SELECT * FROM `StudyModel`", new ArrayList<>());
+        cursor.moveToFirst();
+        StudyModel_Container adapter = new StudyModel_Container(new GeneratedDatabaseHolder(), database);
+        ForeignKeyContainer<StudyModel> container = new ForeignKeyContainer<>(StudyModel.class);
+        adapter.loadFromCursor(cursor, container);
+        cursor.close();
+        StudyModel read = adapter.toModel(container);
+        assertEquals(study.getCreated(), read.getCreated());
+        assertNull(read.getType());
     }
 
     @Test

@@ -259,11 +259,12 @@ public final class StudyModel_Container extends ModelContainerAdapter<StudyModel
     object.syncData = (Boolean) model.getBoolValue("syncData");
     object.syncVideo = (Boolean) model.getBoolValue("syncVideo");
     object.internal = (Boolean) model.getBoolValue("internal");
-    // The stored long is turned back into a Date by the same converter used when binding.
-    object.created = (Date) dateConverter.getModelValue((Long) model.getLongValue("created"));
+    // The container holds created as a Date, as loadFromCursor puts it and the bind methods
+    // read it.
+    object.created = (Date) model.getValue("created");
     // Enum.valueOf matches the exact constant name and is case-sensitive. Any other stored string
-    // throws IllegalArgumentException.
-    object.type = TypeStudy.valueOf(model.getStringValue("type"));
+    // throws IllegalArgumentException. A NULL type stays null.
+    object.type = model.getStringValue("type") != null ? TypeStudy.valueOf(model.getStringValue("type")) : null;
     return object;
   }
 
