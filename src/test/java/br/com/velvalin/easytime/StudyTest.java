@@ -1,18 +1,24 @@
 package br.com.velvalin.easytime;
 
+import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.widget.Filter;
 import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
 
 import br.com.velvalin.easytime.core.dao.EasyTimeDAO;
 import br.com.velvalin.easytime.core.dao.model.RegistryModel;
+import br.com.velvalin.easytime.core.dao.model.SectorModel;
 import br.com.velvalin.easytime.core.dao.model.StudyElementModel;
 import br.com.velvalin.easytime.core.dao.model.StudyModel;
 import br.com.velvalin.easytime.core.dao.model.TypeStudy;
 import br.com.velvalin.easytime.server.SyncServer;
 import br.com.velvalin.easytime.view.adapters.EventListAdapter;
+import br.com.velvalin.easytime.view.adapters.GenericAutoCompleteAdapter;
+import br.com.velvalin.easytime.view.adapters.SectorListAdapter;
 import br.com.velvalin.easytime.view.model.CalcResult;
 import br.com.velvalin.easytime.view.model.EventItem;
 import br.com.velvalin.easytime.view.opencamera.PreferenceKeys;
@@ -25,12 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -59,7 +68,15 @@ public class StudyTest {
     public void productionStudyIsSavedWithItsRegistriesAndTimes() throws Exception {
         Host host = openStudy();
         RecyclerView list = openList(host, "productAutoTextView");
-        scrollTo(host, list, 99, 200);
+        // Two scroll events at the end before the page's load has started load it once.
+        CountDownLatch busy = new CountDownLatch(1);
+        AsyncTask.execute(() -> await(busy));
+        list.scrollToPosition(99);
+        Host.layout(list);
+        ((GenericAutoCompleteAdapter<?>) list.getAdapter()).getScrollListener().onScrolled(list, 0, 0);
+        busy.countDown();
+        host.waitForTasks();
+        assertEquals(200, list.getAdapter().getItemCount());
         scrollTo(host, list, 199, 300);
         Set<String> labels = new HashSet<>();
         for (int i = 0; i < 300; i++) {
@@ -77,6 +94,14 @@ public class StudyTest {
         host.item("resultsListView", 1);
         assertEquals("Modelo 2000 Costura Pregar botões", text(host, "productAutoTextView") + " "
                 + text(host, "sectorAutoTextView") + " " + text(host, "operationAutoTextView"));
+        // After a search in the operations, a sector picked lists its operations from the first.
+        RecyclerView searched = openList(host, "operationAutoTextView");
+        host.type("searchEditText", "Pregar");
+        host.waitFor(() -> searched.getAdapter().getItemCount() == 1, 5000);
+        host.item("resultsListView", 0);
+        pick(host, "sectorAutoTextView", 1);
+        assertEquals(2, openList(host, "operationAutoTextView").getAdapter().getItemCount());
+        host.item("resultsListView", 1);
 
         host.click("firstElement");
         host.type("studyItemNameEditText", "Cortar");
@@ -104,6 +129,22 @@ public class StudyTest {
         assertTrue(new File(new StorageUtils(host.current()).getImageFolder(), study.getVideoFile()).length() > 0);
         assertEquals("A Cortar 2/1 0.15 10.0 #0 " + events.get(0).getTime() + " #1 " + events.get(1).getTime()
                 + "; X Evento impróprio 0/0 0.0 0.0 #2 " + events.get(2).getTime() + "; ", elements(study));
+    }
+
+    /** A search swaps the shown rows on the main thread, with its results, not before. */
+    @Test
+    public void searchKeepsTheShownRowsUntilItsResultsArrive() throws Exception {
+        SectorModel sector = new SectorModel();
+        sector.setId(1);
+        sector.setName("Corte");
+        sector.save();
+        SectorListAdapter sectors = new SectorListAdapter(LayoutInflater.from(RuntimeEnvironment.getApplication()), null);
+        Filter search = sectors.getFilter();
+        // Robolectric runs a search at once; its worker thread's half leaves the shown rows alone.
+        ReflectionHelpers.callInstanceMethod(search, "performFiltering", ClassParameter.from(CharSequence.class, "Costura"));
+        assertEquals(1, sectors.getItemCount());
+        search.filter("Costura");
+        assertEquals(0, sectors.getItemCount());
     }
 
     /**
@@ -296,6 +337,14 @@ public class StudyTest {
         list.scrollToPosition(row);
         Host.layout(list);
         host.waitFor(() -> list.getAdapter().getItemCount() == rows, 5000);
+    }
+
+    static void await(CountDownLatch latch) {
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static void tap(Host host, String tag) throws Exception {

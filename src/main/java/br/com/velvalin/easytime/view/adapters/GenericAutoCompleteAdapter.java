@@ -129,10 +129,11 @@ public abstract class GenericAutoCompleteAdapter<TypeItem> extends RecyclerView.
                     // onViewRecycled.
                     EventBus.getDefault().post(new ViewAction(GenericAutoCompleteAdapter.class, ActionView.SHOW, null));
                     cameFromScroll = true;
+                    // Set before the task starts, so the next scroll events wait for this page.
+                    setSearching(true);
                     new AsyncTask<Void, List<TypeItem>, List<TypeItem>>() {
                         @Override
                         protected List<TypeItem> doInBackground(Void... strings) {
-                            setSearching(true);
                             return loadMoreItems();
                         }
 
@@ -189,10 +190,9 @@ public abstract class GenericAutoCompleteAdapter<TypeItem> extends RecyclerView.
         protected FilterResults performFiltering(CharSequence charSequence) {
             FilterResults filterResults = new FilterResults();
             ArrayList<TypeItem> data = new ArrayList<>();
-            // Every filter run restarts at offset 0 with a new list, so the results replace the
-            // old rows instead of adding to them.
+            // Every filter run restarts at offset 0. The new list is made in publishResults, on
+            // the main thread, so the results replace the old rows instead of adding to them.
             currentPosition = 0;
-            items = new ArrayList<>();
             // Scroll loads reuse this text so they continue the same search. Null becomes "".
             paramSearch = charSequence != null ? charSequence.toString() : "";
             // Null or empty text loads the unfiltered list.
@@ -212,6 +212,7 @@ public abstract class GenericAutoCompleteAdapter<TypeItem> extends RecyclerView.
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // values always holds the ArrayList built in performFiltering.
             List<TypeItem> data = (ArrayList) filterResults.values;
+            items = new ArrayList<>();
             setItems(data);
         }
     }
@@ -226,7 +227,7 @@ public abstract class GenericAutoCompleteAdapter<TypeItem> extends RecyclerView.
 
 
     /**
-     * Synchronized because the flag is set on the background task and read in onScrolled.
+     * Set when a scroll load starts and cleared when its page arrives; onScrolled reads it.
      */
     public synchronized void setSearching(boolean searching) {
         this.searching = searching;

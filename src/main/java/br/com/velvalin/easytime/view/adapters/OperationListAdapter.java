@@ -71,6 +71,7 @@ public class OperationListAdapter extends GenericAutoCompleteAdapter<OperationMo
         } else {
             items.addAll(dao.getOperation(selectedSector, currentPosition, max, null, disableSearchBefore));
         }
+        currentPosition = items.size();
     }
 
     @Override
@@ -96,19 +97,23 @@ public class OperationListAdapter extends GenericAutoCompleteAdapter<OperationMo
         // A sector choice always reloads. Product and process choices are used only under the
         // itinerary preference.
         if (dependencyChain.getFrom().isAssignableFrom(SectorModel.class)) {
-            // A new list replaces the old one before reloading, so earlier rows are dropped.
+            // A new list replaces the old one before reloading from its first row, so earlier
+            // rows are dropped.
             items = new ArrayList<>();
+            currentPosition = 0;
             selectedSector = dependencyChain.getParam();
             loadInitialData();
         } else if (useItinerary) {
             if (dependencyChain.getFrom().isAssignableFrom(ProductModel.class)) {
                 items = new ArrayList<>();
+                currentPosition = 0;
                 selectedProduct = dependencyChain.getParam();
                 loadInitialData();
 
             }
             if (dependencyChain.getFrom().isAssignableFrom(ProcessModel.class)) {
                 items = new ArrayList<>();
+                currentPosition = 0;
                 selectedProcess = dependencyChain.getParam();
                 loadInitialData();
             }
