@@ -1,6 +1,8 @@
 package br.com.velvalin.easytime;
 
 import android.media.MediaPlayer;
+import android.os.AsyncTask;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,12 +16,17 @@ import br.com.velvalin.easytime.core.dao.model.StudyModel_Table;
 import br.com.velvalin.easytime.core.dao.model.TypeStudy;
 import br.com.velvalin.easytime.server.SyncServer;
 import br.com.velvalin.easytime.service.utils.ApplicationUtils;
+import br.com.velvalin.easytime.view.SyncStudyActivity;
 import br.com.velvalin.easytime.view.fragments.VideoPlayerFragment;
 import br.com.velvalin.easytime.view.opencamera.StorageUtils;
+import br.com.velvalin.easytime.view.patterns.ActionDataBase;
+import br.com.velvalin.easytime.view.ui.DatabaseNotifier;
 
 import com.google.gson.JsonObject;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.sun.net.httpserver.HttpServer;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +34,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -182,6 +193,20 @@ public class SyncStudyTest {
         host.item("studiesListView", 1);
         assertEquals("Estudo padrão sem eventos para mostrar", host.toast());
         assertEquals(0, columns.getChildCount());
+        assertEquals(0, columns.getWidth()); // the columns gone are drawn no more
+    }
+
+    /** A study notice before the list has loaded, and leaving while it loads, are borne. */
+    @Test
+    public void noticeAndLeavingWhileTheListLoadsAreBorne() throws Exception {
+        CountDownLatch busy = new CountDownLatch(1);
+        AsyncTask.execute(() -> StudyTest.await(busy));
+        ActivityController<SyncStudyActivity> screen = Robolectric.buildActivity(SyncStudyActivity.class).setup();
+        EventBus.getDefault().post(new DatabaseNotifier(ActionDataBase.UPDATE_DONE, "STUDY"));
+        screen.pause().stop().destroy();
+        busy.countDown();
+        new Host().waitForTasks();
+        assertTrue(ShadowLog.getLogsForTag("Event").stream().noneMatch(log -> log.type == Log.ERROR));
     }
 
     @Test

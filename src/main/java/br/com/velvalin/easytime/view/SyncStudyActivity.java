@@ -148,6 +148,10 @@ public class SyncStudyActivity extends BaseActivity {
 
             @Override
             protected void onPostExecute(List<StudyView> result) {
+                // A screen destroyed while loading has unbound its views and needs no list.
+                if (isDestroyed()) {
+                    return;
+                }
                 progressLoadingStudy.setVisibility(View.GONE);
                 // A new adapter replaces the old one on each load. The click handlers read the
                 // listAdapter field at click time, so they always see the current adapter.
@@ -326,7 +330,7 @@ public class SyncStudyActivity extends BaseActivity {
     }
 
     private void cleanEventItemContainer() {
-        containerStudy.removeAllViewsInLayout();
+        containerStudy.removeAllViews();
     }
 
     public void playPause(FloatingActionButton button) {
@@ -357,10 +361,10 @@ public class SyncStudyActivity extends BaseActivity {
 
     /**
      * EventBus calls this on the main thread. Any finished update to the STUDY table reloads the
-     * whole list.
+     * whole list, once the resume load has set its adapter.
      */
     public void onEventMainThread(DatabaseNotifier notifier) {
-        if (notifier.table.equals("STUDY") && notifier.action == ActionDataBase.UPDATE_DONE) {
+        if (notifier.table.equals("STUDY") && notifier.action == ActionDataBase.UPDATE_DONE && listAdapter != null) {
             listAdapter.updateItems(dao.loadStudyToShow());
         }
     }
