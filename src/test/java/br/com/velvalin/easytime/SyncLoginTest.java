@@ -1,5 +1,6 @@
 package br.com.velvalin.easytime;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,10 +15,12 @@ import br.com.velvalin.easytime.core.dao.model.StandardStudyModel;
 import br.com.velvalin.easytime.core.dao.model.UserModel;
 import br.com.velvalin.easytime.server.SyncServer;
 import br.com.velvalin.easytime.service.model.ItineraryOperation;
+import br.com.velvalin.easytime.service.model.Unity;
 import br.com.velvalin.easytime.service.model.User;
 import br.com.velvalin.easytime.service.patterns.ServiceActions;
 import br.com.velvalin.easytime.service.utils.ApplicationUtils;
 import br.com.velvalin.easytime.service.utils.SyncUtils;
+import br.com.velvalin.easytime.view.adapters.UnityAdapter;
 import br.com.velvalin.easytime.view.custom.NotifierImageView;
 
 import com.google.gson.Gson;
@@ -30,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,6 +122,18 @@ public class SyncLoginTest {
 
         host.click("syncErrorsNotifier");
         assertEquals(1, ((ListView) host.find("errorsListView")).getAdapter().getCount());
+    }
+
+    /** A unity search swaps the shown rows on the main thread, with its results, not before. */
+    @Test
+    public void unitySearchKeepsTheShownRowsUntilItsResultsArrive() throws Exception {
+        List<Unity> unities = Arrays.asList(new Gson().fromJson("[{IdUnidade:1,Nome:'Matriz'},{IdUnidade:2,Nome:'Filial Sul'}]", Unity[].class));
+        UnityAdapter adapter = new UnityAdapter(unities, LayoutInflater.from(RuntimeEnvironment.getApplication()), null);
+        // Robolectric runs a search at once; its worker thread's half leaves the shown rows alone.
+        ReflectionHelpers.callInstanceMethod(adapter.getFilter(), "performFiltering", ClassParameter.from(CharSequence.class, "sul"));
+        assertEquals(2, adapter.getCount());
+        adapter.getFilter().filter("sul");
+        assertEquals(1, adapter.getCount());
     }
 
     @Test

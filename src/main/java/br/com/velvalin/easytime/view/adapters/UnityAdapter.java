@@ -71,31 +71,32 @@ public class UnityAdapter extends BaseAdapter implements Filterable{
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 FilterResults filterResults = new FilterResults();
-                viewList = new ArrayList<>();
+                List<Unity> filtered = new ArrayList<>();
 
                 // Matching is a case-insensitive substring test on the name. Each unity must have
                 // a non-null name.
                 if(constraint != null && constraint.length() != 0) {
                     for (Unity unity : unities) {
                         if(unity.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                            viewList.add(unity);
+                            filtered.add(unity);
                         }
                     }
                 } else {
                     // An empty or null constraint shows the full list again and tells spectatorUI.
-                    viewList.addAll(unities);
+                    filtered.addAll(unities);
                     spectatorUI.somethingHappened();
                 }
 
-                filterResults.values = viewList;
-                filterResults.count = viewList.size();
+                filterResults.values = filtered;
+                filterResults.count = filtered.size();
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // viewList was already replaced in performFiltering, so only a refresh is needed
-                // here.
+                // performFiltering runs on a worker thread, so viewList is replaced here, on the
+                // main thread, together with the refresh.
+                viewList = (List<Unity>) results.values;
                 notifyDataSetChanged();
             }
         };
