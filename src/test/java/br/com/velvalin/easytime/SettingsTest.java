@@ -3,6 +3,7 @@ package br.com.velvalin.easytime;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
@@ -12,18 +13,23 @@ import br.com.velvalin.easytime.server.SyncServer;
 import br.com.velvalin.easytime.view.ConfigActivity;
 import br.com.velvalin.easytime.view.custom.EasyTimeEditTextPreference;
 import br.com.velvalin.easytime.view.fragments.SettingsFragment;
+import br.com.velvalin.easytime.view.opencamera.CameraController.CameraController;
 import br.com.velvalin.easytime.view.opencamera.PreferenceKeys;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +102,33 @@ public class SettingsTest {
                 assertEquals(c[typed + 1], PreferenceManager.getDefaultSharedPreferences(settings).getString(c[0], null));
                 assertEquals(typed == 1, preference.getDialog() != null && preference.getDialog().isShowing());
             }
+        }
+    }
+
+    /**
+     * The camera the settings hold is freed when the screen goes; a camera that fails to open
+     * leaves the quality list empty.
+     */
+    @Test
+    public void cameraIsFreedWithTheScreenAndMayFailToOpen() throws Exception {
+        Phone.setUp();
+        ActivityController<ConfigActivity> screen = Robolectric.buildActivity(ConfigActivity.class).setup();
+        Field held = ConfigActivity.class.getDeclaredField("controller");
+        held.setAccessible(true);
+        CameraController camera = (CameraController) held.get(screen.get());
+        screen.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, camera::startPreview);
+
+        ConfigActivity settings = Robolectric.buildActivity(NoCamera.class).setup().get();
+        PreferenceFragment preferences = (PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
+        assertNull(((ListPreference) preferences.findPreference("preference_video_quality")).getEntries());
+    }
+
+    /** A phone whose camera does not open. */
+    public static class NoCamera extends ConfigActivity {
+        @Override
+        public CameraController loadController() {
+            return null;
         }
     }
 

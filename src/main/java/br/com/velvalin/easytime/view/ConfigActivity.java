@@ -39,6 +39,13 @@ public class ConfigActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // However the screen goes (rotation, or the system ending it), the camera is freed.
+        finishConfigs();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.config_menu, menu);
         return true;
@@ -67,13 +74,14 @@ public class ConfigActivity extends BaseActivity {
 
 
     /**
-     * Does nothing when loadController was never called or its first construction attempt threw,
-     * because controller is then still null.
+     * Does nothing when loadController was never called, its first construction attempt threw, or
+     * the controller was already released, because controller is then null.
      */
     private void finishConfigs() {
         if (controller != null) {
             controller.stopPreview();
             controller.release();
+            controller = null;
         }
     }
 

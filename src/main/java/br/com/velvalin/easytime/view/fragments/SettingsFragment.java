@@ -31,6 +31,7 @@ import java.util.Locale;
     private int[] widths;
     private List<String> videoQuality = null;
     private List<CameraController.Size> videoSizes = null;
+    private int cameraId;
 
     @Override
     public void onCreate (Bundle savedInstanceState) {
@@ -42,9 +43,11 @@ import java.util.Locale;
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences( getActivity() );
         // videoSizes must be set before initialiseVideoQuality, which matches profiles against it.
-        videoSizes = controller.getCameraFeatures().video_sizes;
-
-        initialiseVideoQuality();
+        // With no controller (the camera did not open) there are no sizes and the list stays empty.
+        if (controller != null) {
+            videoSizes = controller.getCameraFeatures().video_sizes;
+            initialiseVideoQuality();
+        }
 
         if (controller != null) {
             // heights and widths hold the same camera sizes in parallel, index for index.
@@ -162,12 +165,12 @@ import java.util.Locale;
 
     /**
      * Parses "<id>" or "<id>_r<w>x<h>". For example, "<id>_r1280x720" gives that profile with its
-     * frame size replaced by 1280x720. Profiles are always read for camera 0. If the id fails to
-     * parse, the camera 0 QUALITY_HIGH profile is returned. If only the override fails, the
-     * profile keeps its own size.
+     * frame size replaced by 1280x720. Profiles are read for the camera the list was built for
+     * (camera 0 before that). If the id fails to parse, that camera's QUALITY_HIGH profile is
+     * returned. If only the override fails, the profile keeps its own size.
      */
     private CamcorderProfile getCamcorderProfile(String quality) {
-        CamcorderProfile camcorder_profile = CamcorderProfile.get(0, CamcorderProfile.QUALITY_HIGH);
+        CamcorderProfile camcorder_profile = CamcorderProfile.get(cameraId, CamcorderProfile.QUALITY_HIGH);
         try {
             int profile_id;
             int index = quality.indexOf('_');
@@ -175,7 +178,7 @@ import java.util.Locale;
                 profile_id = Integer.parseInt( quality.substring(0, index) );
             else
                 profile_id = Integer.parseInt(quality);
-            camcorder_profile = CamcorderProfile.get(0, profile_id);
+            camcorder_profile = CamcorderProfile.get(cameraId, profile_id);
             // An "_r<width>x<height>" suffix overrides the profile's resolution
             if( index != -1 && index+1 < quality.length() ) {
                 String override_string = quality.substring(index+1);
@@ -206,7 +209,7 @@ import java.util.Locale;
         // Records the frame size of each standard quality this camera supports, keyed by the
         // quality constant. QUALITY_2160P exists only from Lollipop on, so it is probed only
         // there.
-        int cameraId = controller.getCameraId();
+        cameraId = controller.getCameraId();
         SparseArray<Pair<Integer, Integer>> profiles = new SparseArray<>();
 
         if( CamcorderProfile.hasProfile(cameraId, CamcorderProfile.QUALITY_HIGH) ) {
