@@ -1,5 +1,7 @@
 package br.com.velvalin.easytime;
 
+import android.media.MediaPlayer;
+
 import br.com.velvalin.easytime.core.dao.EasyTimeDAO;
 import br.com.velvalin.easytime.core.dao.model.StudyModel;
 import br.com.velvalin.easytime.server.SyncServer;
@@ -8,10 +10,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static br.com.velvalin.easytime.StudyTest.pick;
 import static br.com.velvalin.easytime.StudyTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StandardStudyFormTest {
@@ -27,10 +34,15 @@ public class StandardStudyFormTest {
         server.stop();
     }
 
-    /** The form's picks and fields are saved as a STANDARDIZE study; back on the menu it is counted. */
+    /**
+     * The form's picks and fields are saved as a STANDARDIZE study; back on the menu it is counted
+     * and the form's sound player is freed.
+     */
     @Test
     public void formIsSavedAsStandardizeStudy() throws Exception {
         Host host = Host.loggedIn(server);
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         host.click("standardStudyDashboardButton");
         pick(host, "productAutoTextView", 0);
         pick(host, "sectorAutoTextView", 1);
@@ -44,6 +56,7 @@ public class StandardStudyFormTest {
         host.click("finishBtn");
         assertEquals("Estudo salvo 1", host.toast() + " " + text(host, "studiesDashboardTextView"));
         host.find("studyDashboardButton");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
         StudyModel study = new EasyTimeDAO().getPendingStudiesModel().get(0);
         assertEquals("STANDARDIZE 1 2 2 2 2 Lateral Ana Manhã 2", study.getType() + " " + study.getIdProduct() + " "
                 + study.getIdSector() + " " + study.getIdProcess() + " " + study.getIdOperation() + " "

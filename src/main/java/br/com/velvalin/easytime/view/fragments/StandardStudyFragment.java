@@ -69,6 +69,7 @@ public class StandardStudyFragment extends Fragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        mainUI.release();
     }
 
     public void backToHome(View view) {

@@ -563,6 +563,15 @@ public class MainUI {
 		resultTimeTextView.setText(totalTimeFormatted);
 	}
 
+	/**
+	 * Frees the beep player; the screen that made this helper calls it as it is destroyed.
+	 */
+	public void release() {
+		if (mp != null) {
+			mp.release();
+		}
+	}
+
 	public boolean hasUnusual() {
 		return hasUnusual;
 	}
