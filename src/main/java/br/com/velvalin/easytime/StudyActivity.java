@@ -205,6 +205,10 @@ public class StudyActivity extends BaseActivity implements TimingActions {
             discardVideo();
         }
 
+        if (mainUI != null) {
+            mainUI.release();
+        }
+
         super.onDestroy();
     }
 
