@@ -18,11 +18,13 @@ import br.com.velvalin.easytime.service.model.User;
 import br.com.velvalin.easytime.service.patterns.ServiceActions;
 import br.com.velvalin.easytime.service.utils.ApplicationUtils;
 import br.com.velvalin.easytime.service.utils.SyncUtils;
+import br.com.velvalin.easytime.service.utils.TypeRequest;
 import br.com.velvalin.easytime.view.custom.NotifierImageView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -117,6 +122,37 @@ public class SyncLoginTest {
 
         host.click("syncErrorsNotifier");
         assertEquals(1, ((ListView) host.find("errorsListView")).getAdapter().getCount());
+    }
+
+    @Test
+    public void withoutTheServerTimeTheStepsStillDownload() throws Exception {
+        HttpServer fake = fakeServer(500, 200);
+        try {
+            Host host = Host.launch();
+            download(host, fake);
+
+            assertEquals(View.GONE, host.find("syncErrorsNotifier").getVisibility());
+            assertTrue(utils.isSync(host.current()));
+            assertNull(new EasyTimeDAO().getLastUpdateByTypeSTR(TypeRequest.USER_SAVED));
+        } finally {
+            fake.stop(0);
+        }
+    }
+
+    @Test
+    public void aProductPageWithAnErrorStatusIsTheStepsError() throws Exception {
+        HttpServer fake = fakeServer(200, 500);
+        try {
+            Host host = Host.launch();
+            download(host, fake);
+
+            NotifierImageView warning = (NotifierImageView) host.find("syncErrorsNotifier");
+            assertEquals(1, warning.getMessagesList().size());
+            assertEquals(host.current().getString(R.string.product), warning.getMessagesList().get(0).getKey());
+            assertEquals("Internal Server Error Status: 500", warning.getMessagesList().get(0).getValue());
+        } finally {
+            fake.stop(0);
+        }
     }
 
     @Test
@@ -218,6 +254,35 @@ public class SyncLoginTest {
         host.type("ipAddressEditText", "127.0.0.1:" + server.getPort());
         host.done("ipAddressEditText");
         host.waitFor(() -> host.find("syncDatabaseButton").isEnabled(), 10000);
+    }
+
+    /**
+     * A server that answers its clock and the product pages with the given statuses, each count
+     * with 1 and every other list empty.
+     */
+    private static HttpServer fakeServer(int timeStatus, int productsStatus) throws Exception {
+        HttpServer fake = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        fake.createContext("/api/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            int status = path.endsWith("GetDataHora") ? timeStatus : path.endsWith("GetModelo") ? productsStatus : 200;
+            byte[] body = (path.endsWith("/Get") ? "\"online\"" : path.endsWith("GetDataHora")
+                    ? "{\"Dia\":1,\"Mes\":2,\"Ano\":2024,\"Hora\":8}" : path.endsWith("Count") ? "1" : "[]")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        fake.start();
+        return fake;
+    }
+
+    /** Points the sync dialog at the given server and downloads. */
+    private static void download(Host host, HttpServer server) throws Exception {
+        host.click("configImageViewLogin");
+        host.type("ipAddressEditText", "127.0.0.1:" + server.getAddress().getPort());
+        host.done("ipAddressEditText");
+        host.waitFor(() -> host.find("syncDatabaseButton").isEnabled(), 10000);
+        download(host);
     }
 
     /** Taps sync and waits until every row of the dialog shows its result. */

@@ -1,6 +1,7 @@
 package br.com.velvalin.easytime;
 
 import android.media.MediaPlayer;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -29,18 +30,23 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -311,6 +317,46 @@ public class SyncStudyTest {
             host.click("uploadVideoButton");
             host.waitFor(() -> stored(pending) == null, 10000);
             assertEquals(6, log().size());
+        } finally {
+            fake.stop(0);
+        }
+    }
+
+    @Test
+    public void storageGoneWhenAVideoUploadFailsIsReportedOnceForThatStudy() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer fake = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        fake.createContext("/api/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            boolean video = exchange.getRequestURI().getPath().endsWith("PostVideoFile");
+            byte[] body = (video ? "{\"result\": 0}" : "\"online\"").getBytes(StandardCharsets.UTF_8);
+            try {
+                // the video's answer waits until the storage is gone
+                answer.await(video ? 10 : 0, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        fake.start();
+        try {
+            login();
+            StudyModel pending = study(TypeStudy.PRODUCTION, 1000, 0.5);
+            pending.setSyncData(true);
+            pending.save();
+            new ApplicationUtils().saveIpAddress("127.0.0.1:" + fake.getAddress().getPort(), host.current());
+            host.click("syncDashboardButton");
+            host.menu("uploadDataMenu");
+
+            host.click("uploadVideoButton");
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+            answer.countDown();
+            host.waitFor(() -> log().size() == 1, 10000);
+            host.settle(300);
+            assertEquals(Arrays.asList(host.current().getString(R.string.storage_problems)), log());
+            assertEquals("0 vídeo(s) para enviar", text(host.dialog().getWindow().getDecorView(), R.id.uploadVideoLabel));
         } finally {
             fake.stop(0);
         }

@@ -454,9 +454,13 @@ public class SyncUtils {
                 // 2000, 4000 and 6000. Only the page at 6000 reports finished, so a final page
                 // past the end is always requested.
                 boolean isFinished = position >= total;
-                // Unlike the unpaged getters, the body goes to the caller here without a success
-                // check and on the callback thread. The callers in startDownloads therefore move
-                // their database writes into their own AsyncTask.
+                // An error status goes to processError and ends the paging, as a failure does.
+                // The body goes to the caller on the callback thread. The callers in
+                // startDownloads therefore move their database writes into their own AsyncTask.
+                if (!response.isSuccessful()) {
+                    serviceActions.processError(response.message() + " Status: " + response.code());
+                    return;
+                }
                 serviceActions.processResponse(response.body());
                 // Progress is reported as the start of the current page, or as the total on the
                 // last call. The recursion below sends the next page only after this one has
@@ -502,6 +506,10 @@ public class SyncUtils {
             public void onResponse(Call<List<StandardStudy>> call, Response<List<StandardStudy>> response) {
                 Log.w("ERROR", String.valueOf("ERROR -> " + response.code() + " -> " + call.request().url()));
                 boolean isFinished = position >= total;
+                if (!response.isSuccessful()) {
+                    serviceActions.processError(response.message() + " Status: " + response.code());
+                    return;
+                }
                 serviceActions.processResponse(response.body());
                 EventBus.getDefault().post(new Notifier(TypeRequest.STANDARD_STUDIES, isFinished ? total : position, total, isFinished));
                 if (!isFinished) {
@@ -540,6 +548,10 @@ public class SyncUtils {
             public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
                 Log.w("ERROR", String.valueOf("ERROR -> " + response.code() + " -> " + call.request().url()));
                 boolean isFinished = position >= total;
+                if (!response.isSuccessful()) {
+                    serviceActions.processError(response.message() + " Status: " + response.code());
+                    return;
+                }
                 serviceActions.processResponse(response.body());
                 EventBus.getDefault().post(new Notifier(TypeRequest.PRODUCTS, isFinished ? total : position, total, isFinished));
                 if (!isFinished) {
@@ -808,8 +820,12 @@ public class SyncUtils {
         timer.enqueue(new Callback<TimeServer>() {
             @Override
             public void onResponse(Call<TimeServer> call, Response<TimeServer> response) {
-                Log.e("STRING-SERVER", String.valueOf(response.body().getMonth() + " - " + response.body().getDay()));
-                dao.saveTimer(response.body(), type);
+                // Without a time (an error status or no body) none is stored, and the request is
+                // still sent.
+                if (response.body() != null) {
+                    Log.e("STRING-SERVER", String.valueOf(response.body().getMonth() + " - " + response.body().getDay()));
+                    dao.saveTimer(response.body(), type);
+                }
                 requestCall.enqueue(callback);
             }
 
@@ -979,6 +995,11 @@ public class SyncUtils {
                                         }
                                     }.execute();
                                 }
+
+                                @Override
+                                public void processError(String error) {
+                                    EventBus.getDefault().post(new Notifier(TypeRequest.PRODUCTS, error, true));
+                                }
                             }, 0, 2000, total, date);
                         }
                         return null;
@@ -1017,6 +1038,11 @@ public class SyncUtils {
                                         }
                                     }.execute();
                                 }
+
+                                @Override
+                                public void processError(String error) {
+                                    EventBus.getDefault().post(new Notifier(TypeRequest.ITINERARY_OPERATIONS, error, true));
+                                }
                             }, 0, 2000, total, date);
                         }
                         return null;
@@ -1054,6 +1080,11 @@ public class SyncUtils {
                                             return null;
                                         }
                                     }.execute();
+                                }
+
+                                @Override
+                                public void processError(String error) {
+                                    EventBus.getDefault().post(new Notifier(TypeRequest.STANDARD_STUDIES, error, true));
                                 }
                             }, 0, 2000, total, date);
                         }
@@ -1148,6 +1179,7 @@ public class SyncUtils {
                             // A path lookup failure is reported as a storage problem for that
                             // study id.
                             showErrorMsg(storageErrorMessage, String.valueOf(model.getId()), true);
+                            return;
                         }
 
                         // When the local video file no longer exists, the study is passed to
@@ -1187,7 +1219,7 @@ public class SyncUtils {
             dao.deleteStudy(new StudyView(model), this.context);
             EventBus.getDefault().post(new Notifier(TypeRequest.SYNC_VIDEO, 0, 0, true, String.valueOf(model.getId())));
         } catch (Exception e) {
-            showErrorMsg("Error", e.getMessage(), true);
+            showErrorMsg(e.getMessage(), String.valueOf(model.getId()), true);
         }
     }
 
