@@ -127,15 +127,16 @@ public class EasyTimeDAO  {
     }
 
     /**
-     * When a row for this type already exists, it is saved unchanged. serverTime is only used to
-     * build a new row.
+     * When a row for this type already exists, serverTime replaces its time, so the next download
+     * asks for the rows changed since this one.
      */
     public void saveTimer(TimeServer serverTime, TypeRequest type) {
         TimeServerModel timerServerModelByType = getTimerServerModelByType(type);
-        if (timerServerModelByType == null) {
-            timerServerModelByType = new TimeServerModel(serverTime, type);
+        TimeServerModel timeServerModel = new TimeServerModel(serverTime, type);
+        if (timerServerModelByType != null) {
+            timeServerModel.setId(timerServerModelByType.getId());
         }
-        timerServerModelByType.save();
+        timeServerModel.save();
     }
 
     private TimeServerModel getTimerServerModelByType(TypeRequest type) {

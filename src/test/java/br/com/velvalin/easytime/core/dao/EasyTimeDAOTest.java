@@ -5,8 +5,10 @@ import br.com.velvalin.easytime.core.dao.model.ProductModel;
 import br.com.velvalin.easytime.core.dao.model.RegistryModel;
 import br.com.velvalin.easytime.core.dao.model.StudyElementModel;
 import br.com.velvalin.easytime.core.dao.model.StudyModel;
+import br.com.velvalin.easytime.core.dao.model.TimeServerModel;
 import br.com.velvalin.easytime.core.dao.model.TypeStudy;
 import br.com.velvalin.easytime.core.dao.model.UserModel;
+import br.com.velvalin.easytime.core.dao.utils.TypeRequestConverter;
 import br.com.velvalin.easytime.service.model.ItineraryOperation;
 import br.com.velvalin.easytime.service.model.Operation;
 import br.com.velvalin.easytime.service.model.OperationSector;
@@ -17,6 +19,7 @@ import br.com.velvalin.easytime.service.model.User;
 import br.com.velvalin.easytime.service.utils.TypeRequest;
 
 import com.google.gson.Gson;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.Test;
@@ -130,6 +133,22 @@ public class EasyTimeDAOTest {
         assertEquals(0, SQLite.select().from(UserModel.class).count());
         assertEquals(0, SQLite.select().from(StudyModel.class).count());
         assertEquals(0, SQLite.select().from(StudyElementModel.class).count());
+    }
+
+    @Test
+    public void aLaterSyncTimeReplacesTheStoredOne() {
+        dao.saveTimer(gson.fromJson("{Dia:9,Mes:3,Ano:2017,Hora:14,Minuto:5,Segundo:0}", TimeServer.class), TypeRequest.USER_SAVED);
+        dao.saveTimer(gson.fromJson("{Dia:10,Mes:3,Ano:2017,Hora:8,Minuto:0,Segundo:0}", TimeServer.class), TypeRequest.USER_SAVED);
+
+        assertEquals("2017-03-10 08:00:00", dao.getLastUpdateByTypeSTR(TypeRequest.USER_SAVED));
+        assertEquals(1, SQLite.select().from(TimeServerModel.class).count());
+    }
+
+    @Test
+    public void theRequestTypeConverterStoresATypeAsItsCode() {
+        TypeConverter converter = new TypeRequestConverter();
+        assertEquals(4, converter.getDBValue(TypeRequest.SECTOR));
+        assertEquals(TypeRequest.SECTOR, converter.getModelValue(4));
     }
 
     private static StudyModel study(boolean syncData, boolean syncVideo, String videoFile) {

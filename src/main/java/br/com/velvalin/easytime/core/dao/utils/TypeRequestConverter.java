@@ -8,7 +8,7 @@ import com.raizlabs.android.dbflow.converter.TypeConverter;
  * Each TypeRequest is stored as a fixed integer code from 1 to 7. Rows already saved hold these
  * numbers, so changing a code changes how those rows read back.
  */
-public class TypeRequestConverter extends TypeConverter<TypeRequest, Integer> {
+public class TypeRequestConverter extends TypeConverter<Integer, TypeRequest> {
     private static final int OPERATION_SECTOR = 1;
     private static final int ITEM_PROCESS = 2;
     private static final int USER_UNITY = 3;
@@ -18,8 +18,8 @@ public class TypeRequestConverter extends TypeConverter<TypeRequest, Integer> {
     private static final int ITINERARY_OPERATIONS = 7;
 
     @Override
-    public TypeRequest getDBValue(Integer model) {
-        switch (model){
+    public TypeRequest getModelValue(Integer data) {
+        switch (data){
             case OPERATION_SECTOR:
                 return TypeRequest.OPERATION_SECTOR;
             case ITEM_PROCESS:
@@ -40,20 +40,20 @@ public class TypeRequestConverter extends TypeConverter<TypeRequest, Integer> {
     }
 
     @Override
-    public Integer getModelValue(TypeRequest data) {
-        if (data == TypeRequest.OPERATION_SECTOR) {
+    public Integer getDBValue(TypeRequest model) {
+        if (model == TypeRequest.OPERATION_SECTOR) {
             return OPERATION_SECTOR;
-        } else if (data == TypeRequest.ITEM_PROCESS) {
+        } else if (model == TypeRequest.ITEM_PROCESS) {
             return ITEM_PROCESS;
-        } else if (data == TypeRequest.USER_UNITY) {
+        } else if (model == TypeRequest.USER_UNITY) {
             return USER_UNITY;
-        } else if (data == TypeRequest.SECTOR) {
+        } else if (model == TypeRequest.SECTOR) {
             return SECTOR;
-        } else if (data == TypeRequest.OPERATION) {
+        } else if (model == TypeRequest.OPERATION) {
             return OPERATION;
-        } else if (data == TypeRequest.USER_SAVED) {
+        } else if (model == TypeRequest.USER_SAVED) {
             return USER_SAVED;
-        } else if (data == TypeRequest.ITINERARY_OPERATIONS) {
+        } else if (model == TypeRequest.ITINERARY_OPERATIONS) {
             return ITINERARY_OPERATIONS;
         }
         return 0;
