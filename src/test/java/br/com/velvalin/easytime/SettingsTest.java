@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import br.com.velvalin.easytime.server.SyncServer;
+import br.com.velvalin.easytime.service.utils.ApplicationUtils;
 import br.com.velvalin.easytime.view.ConfigActivity;
 import br.com.velvalin.easytime.view.custom.EasyTimeEditTextPreference;
 import br.com.velvalin.easytime.view.fragments.SettingsFragment;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +99,9 @@ public class SettingsTest {
                 assertEquals(typed == 1, preference.getDialog() != null && preference.getDialog().isShowing());
             }
         }
+        // a frequency too large to read gives the default 2/1
+        PreferenceManager.getDefaultSharedPreferences(settings).edit().putString("preference_frequency", "99999999999/1").commit();
+        assertArrayEquals(new int[]{2, 1}, new ApplicationUtils().getFrequency(settings));
     }
 
     /** A quality is a profile id, with "_r<width>x<height>" when a camera size overrides its size. */

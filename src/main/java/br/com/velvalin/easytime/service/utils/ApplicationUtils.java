@@ -235,7 +235,7 @@ public class ApplicationUtils {
             }
         }
 
-        return new int[]{1, 2};
+        return new int[]{2, 1};
     }
 
     public static void freeMemory() {
