@@ -72,6 +72,13 @@ public class LoginActivity extends BaseActivity implements SpectatorUI {
         isSynchronized();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Must match the register call in onCreate.
+        EventBus.getDefault().unregister(this);
+    }
+
     public void isSynchronized(){
         setSynchronized(utils.isSync(getApplicationContext()));
     }

@@ -102,6 +102,13 @@ public class MainActivity extends BaseActivity {
         changeFragment(new MenuFragment());
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Must match the register call in onCreate.
+        EventBus.getDefault().unregister(this);
+    }
+
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -6,11 +6,17 @@ import android.widget.TextView;
 import br.com.velvalin.easytime.core.dao.model.StudyModel;
 import br.com.velvalin.easytime.core.dao.model.TypeStudy;
 import br.com.velvalin.easytime.server.SyncServer;
+import br.com.velvalin.easytime.service.utils.ApplicationUtils;
 import br.com.velvalin.easytime.view.opencamera.StorageUtils;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -18,6 +24,7 @@ import java.io.RandomAccessFile;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -59,6 +66,15 @@ public class DashboardTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** A dashboard that closes (change user, logout, a rotation) leaves the event bus. */
+    @Test
+    public void aClosedDashboardNoLongerTakesEvents() {
+        new ApplicationUtils().saveIpAddress("127.0.0.1:1", RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> dashboard = Robolectric.buildActivity(MainActivity.class).setup();
+        dashboard.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(dashboard.get()));
     }
 
     private static String figures(Host host) throws Exception {

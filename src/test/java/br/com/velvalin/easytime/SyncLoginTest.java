@@ -26,12 +26,16 @@ import com.google.gson.JsonObject;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.sun.net.httpserver.HttpServer;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -169,6 +173,14 @@ public class SyncLoginTest {
         host.login("admin", "");
         assertEquals(host.current().getString(R.string.required), ((EditText) host.find("passwordLoginEditText")).getError().toString());
         assertTrue(host.current() instanceof LoginActivity);
+    }
+
+    /** A login screen that closes (after a login, a rotation) leaves the event bus. */
+    @Test
+    public void aClosedLoginScreenNoLongerTakesEvents() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        login.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(login.get()));
     }
 
     @Test
