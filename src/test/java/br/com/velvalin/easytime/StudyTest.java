@@ -2,6 +2,7 @@ package br.com.velvalin.easytime;
 
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import br.com.velvalin.easytime.view.model.CalcResult;
 import br.com.velvalin.easytime.view.model.EventItem;
 import br.com.velvalin.easytime.view.opencamera.PreferenceKeys;
 import br.com.velvalin.easytime.view.opencamera.StorageUtils;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import java.util.Set;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -134,13 +138,17 @@ public class StudyTest {
     }
 
     /**
-     * An unknown number is refused; number 1 fills the header from the synced standard study and
-     * one element a row, whose letters and frequencies are saved with the study.
+     * A number beyond the int range is marked invalid and an unknown one refused; number 1 fills
+     * the header from the synced standard study and one element a row, whose letters and
+     * frequencies are saved with the study.
      */
     @Test
     public void standardStudyIsLoadedByNumber() throws Exception {
         Host host = openStudy();
         host.click("loadStandardStudyBtn");
+        host.type("input_edit_text", "99999999999");
+        host.click("dialogButtonOK");
+        assertEquals(host.current().getString(R.string.invalid_value), ((TextView) host.find("input_edit_text")).getError().toString());
         host.type("input_edit_text", "7");
         host.click("dialogButtonOK");
         assertEquals(host.current().getString(R.string.load_standard_study_not_found), host.toast());
@@ -194,6 +202,40 @@ public class StudyTest {
         host.click("dialogButtonOK");
         assertTrue(host.current() instanceof MainActivity);
         assertArrayEquals(new String[]{new EasyTimeDAO().getPendingStudiesModel().get(0).getVideoFile()}, folder.list());
+    }
+
+    /**
+     * The element dialog refuses a frequency beyond the int range and a tolerance of separators
+     * alone; cancel lets go of the old buttons; after it, a new study keeps the name of an element
+     * it did not time.
+     */
+    @Test
+    public void elementsAreCheckedAndKeepTheirNamesAfterACancel() throws Exception {
+        Host host = openStudy();
+        host.click("firstElement");
+        for (String[] field : new String[][]{{"studyFreqAEditText", "99999999999"}, {"toleranceEditText", ","}}) {
+            String kept = text(host, field[0]);
+            host.type(field[0], field[1]);
+            host.click("dialogStudyButtonOK");
+            assertEquals(host.current().getString(R.string.invalid_value), host.toast());
+            host.type(field[0], kept);
+        }
+        host.click("dialogStudyButtonOK");
+        View first = host.find("firstElement");
+        host.click("cancelBtn");
+        host.click("dialogButtonOK");
+        assertFalse(EventBus.getDefault().isRegistered(first));
+
+        host.click("firstElement");
+        host.click("dialogStudyButtonOK");
+        tap(host, "tag2");
+        host.click("dialogStudyButtonOK");
+        host.click("startRecordingBtn");
+        tap(host, "tag2");
+        host.click("startRecordingBtn");
+        host.click("newBtn");
+        host.click("dialogButtonOK");
+        assertEquals("Elemento A", text(host, "firstElement"));
     }
 
     /**

@@ -43,6 +43,13 @@ public class EventItemButton extends Button{
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        // Unregistered on detach, so the bus does not keep a removed button and its screen.
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     public void onEvent(ViewAction action){
         // Only events whose type is EventItemButton or one of its supertypes are handled.
         if(action.type.isAssignableFrom(EventItemButton.class)){
@@ -81,7 +88,7 @@ public class EventItemButton extends Button{
     }
 
     private void clearProperties() {
-        defaultName = "";
+        defaultName = null;
         counter = 0;
     }
 

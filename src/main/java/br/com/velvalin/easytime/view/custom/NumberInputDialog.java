@@ -79,11 +79,16 @@ public class NumberInputDialog extends DialogFragment {
                 if (listener != null) {
                     String value = inputEditText.getText().toString();
 
-                    // Empty input is ignored. Other text goes to Integer.parseInt, which throws
-                    // NumberFormatException for non-digits or values beyond the int range, such as
-                    // "2147483648".
+                    // Empty input is ignored. Non-digits or values beyond the int range, such as
+                    // "2147483648", mark the field as invalid and the listener is not called.
                     if (!TextUtils.isEmpty(value)) {
-                        int intValue = Integer.parseInt(value);
+                        int intValue;
+                        try {
+                            intValue = Integer.parseInt(value);
+                        } catch (NumberFormatException e) {
+                            inputEditText.setError(getString(R.string.invalid_value));
+                            return;
+                        }
                         listener.onNumberInputDialogPositiveClick(NumberInputDialog.this, intValue);
                     }
                 }

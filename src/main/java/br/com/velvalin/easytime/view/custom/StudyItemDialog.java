@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import br.com.velvalin.easytime.R;
 import br.com.velvalin.easytime.service.utils.ApplicationUtils;
@@ -117,14 +118,21 @@ public class StudyItemDialog extends DialogFragment {
         StudyElement studyElement = new StudyElement();
         studyElement.setDescription(studyNameEditText.getText().toString().trim().isEmpty() ? getDefaultName() :
                 studyNameEditText.getText().toString().trim());
-        studyElement.setFrequencyA((studyFreqAEditText.getText().length() == 0) ? 0 :
-                Integer.parseInt(studyFreqAEditText.getText().toString()));
-        studyElement.setFrequencyB((studyFreqBEditText.getText().length() == 0) ? 0 :
-                Integer.parseInt(studyFreqBEditText.getText().toString()));
-        studyElement.setSkill(getFormattedValue((String) skillSpinner.getSelectedItem()));
-        studyElement.setEffort(getFormattedValue((String) effortSpinner.getSelectedItem()));
-        studyElement.setTolerance((toleranceEditText.getText().length() == 0) ? 0 :
-                Float.parseFloat(getFormattedValue(toleranceEditText.getText().toString())));
+        try {
+            studyElement.setFrequencyA((studyFreqAEditText.getText().length() == 0) ? 0 :
+                    Integer.parseInt(studyFreqAEditText.getText().toString()));
+            studyElement.setFrequencyB((studyFreqBEditText.getText().length() == 0) ? 0 :
+                    Integer.parseInt(studyFreqBEditText.getText().toString()));
+            studyElement.setSkill(getFormattedValue((String) skillSpinner.getSelectedItem()));
+            studyElement.setEffort(getFormattedValue((String) effortSpinner.getSelectedItem()));
+            studyElement.setTolerance((toleranceEditText.getText().length() == 0) ? 0 :
+                    Float.parseFloat(getFormattedValue(toleranceEditText.getText().toString())));
+        } catch (NumberFormatException e) {
+            // A frequency beyond the int range, or a tolerance such as "," or "1,2,3", keeps the
+            // dialog open.
+            Toast.makeText(getActivity(), R.string.invalid_value, Toast.LENGTH_SHORT).show();
+            return;
+        }
         studyElement.setCharacter(String.valueOf(new char[]{character}));
         studyElement.setTag(elementTag);
 
