@@ -18,6 +18,7 @@ import java.io.RandomAccessFile;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -56,6 +57,12 @@ public class DashboardTest {
             assertEquals("1 (2.5MB) 0.04MB livres (90%) 67.11MB livres (75%) Servidor não encontrado", figures(host));
             assertEquals(ContextCompat.getColor(host.current(), R.color.colorLowStorage),
                     ((TextView) host.find("internalStoragePercentTextView")).getCurrentTextColor());
+
+            // The study's warning, restored by the system without its action (rotation), is closed.
+            host.click("studyDashboardButton");
+            host.current().recreate();
+            host.settle(300);
+            assertNull(host.dialog());
         } finally {
             server.stop();
         }

@@ -2,6 +2,7 @@ package br.com.velvalin.easytime;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +47,13 @@ public class SettingsTest {
             host.click("studyDashboardButton");
             assertEquals(host.current().getString(R.string.need_set_record_size),
                     ((TextView) host.find("messageTextView")).getText().toString());
+            CountDownLatch busy = new CountDownLatch(1); // OK is locked while its work waits
+            AsyncTask.execute(() -> { try { busy.await(); } catch (InterruptedException e) { } });
             host.click("dialogButtonOK");
+            boolean locked = !host.find("dialogButtonOK").isEnabled();
+            busy.countDown();
+            host.waitForTasks();
+            assertTrue(locked);
             host.waitFor(() -> host.current() instanceof ConfigActivity, 10000);
             host.item("android:list", 1);
             ListView qualities = (ListView) host.find("android:select_dialog_listview");

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import static br.com.velvalin.easytime.StudyTest.pick;
 import static br.com.velvalin.easytime.StudyTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class StandardStudyFormTest {
@@ -64,5 +65,11 @@ public class StandardStudyFormTest {
         StudyModel study = new EasyTimeDAO().getPendingStudiesModel().get(0);
         assertEquals("1 0 ", text(host, "studiesDashboardTextView") + " " + study.getIdSector() + " " + study.getOperator());
         host.find("finishBtn");
+
+        // A pick list the system restores without its rows (rotation) is closed.
+        StudyTest.openList(host, "sectorAutoTextView");
+        host.current().recreate();
+        host.settle(300);
+        assertNull(host.dialog());
     }
 }

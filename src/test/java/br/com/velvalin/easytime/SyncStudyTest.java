@@ -205,6 +205,18 @@ public class SyncStudyTest {
         assertEquals(1, list().getAdapter().getCount());
     }
 
+    /** A confirmation the system restores without its action, as on rotation, is closed. */
+    @Test
+    public void aRecreatedScreenClosesTheConfirmationItCannotAnswer() throws Exception {
+        login();
+        study(TypeStudy.PRODUCTION, 1000, 0.5);
+        host.click("syncDashboardButton");
+        host.longItem("studiesListView", 0);
+        host.current().recreate();
+        host.settle(300);
+        assertNull(host.dialog());
+    }
+
     @Test
     public void rowButtonUploadsTheStudyAndItsVideoAndTheStudyLeavesTheList() throws Exception {
         login();

@@ -76,6 +76,14 @@ public class EasyTimeAlertDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system (e.g. on rotation) without its texts, actions and task: closed.
+        if (savedInstanceState != null)
+            dismiss();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View view = inflater.inflate(R.layout.custom_dialog, container, false);
@@ -108,6 +116,8 @@ public class EasyTimeAlertDialog extends DialogFragment {
 
         if(this.asThread) {
             customDialogProgress.setVisibility(View.VISIBLE);
+            // OK stays locked while the work runs, so a second tap can't start it again.
+            okButton.setEnabled(false);
 
            // With a task, the task gets this dialog through setDialog, and dismissing is left to
            // it. The dialog is not dismissed here.

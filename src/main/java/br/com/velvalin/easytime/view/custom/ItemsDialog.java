@@ -49,6 +49,12 @@ public class ItemsDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the system (e.g. on rotation) without its adapter: closed, and never
+        // registered, as onDestroyView won't run.
+        if (savedInstanceState != null) {
+            dismiss();
+            return;
+        }
         // Registering here lets onEventMainThread receive ViewAction events. It is unregistered in
         // onDestroyView.
         EventBus.getDefault().register(this);
@@ -141,8 +147,10 @@ public class ItemsDialog extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // The host activity must be a BaseActivity, or this cast throws.
+        // The host activity must be a BaseActivity, or this cast throws. It is gone when the
+        // dialog closes with its screen, e.g. on rotation.
         super.onDismiss(dialog);
-        ((BaseActivity)(getActivity())).closeKeyboard();
+        if (getActivity() != null)
+            ((BaseActivity)(getActivity())).closeKeyboard();
     }
 }

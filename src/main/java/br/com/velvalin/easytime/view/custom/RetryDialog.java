@@ -40,6 +40,14 @@ public class RetryDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system (e.g. on rotation) without its actions: closed.
+        if (savedInstanceState != null)
+            dismiss();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.retry_dialog, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -68,7 +76,8 @@ public class RetryDialog extends DialogFragment {
 
             @Override
             public void onFinish() {
-                dismiss();
+                // The screen may have saved its state meanwhile (the app in the background).
+                dismissAllowingStateLoss();
                 if (actions != null)
                     actions.okAction();
             }
