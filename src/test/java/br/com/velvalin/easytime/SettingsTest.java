@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,27 @@ public class SettingsTest {
                 assertEquals(c[typed + 1], PreferenceManager.getDefaultSharedPreferences(settings).getString(c[0], null));
                 assertEquals(typed == 1, preference.getDialog() != null && preference.getDialog().isShowing());
             }
+        }
+    }
+
+    /** Cancel closes the dialog and stores nothing, whatever the field holds. */
+    @Test
+    public void cancelLeavesATypedSettingUnsaved() {
+        ConfigActivity settings = Robolectric.buildActivity(ConfigActivity.class).setup().get();
+        PreferenceFragment screen = (PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
+        ListView list = (ListView) settings.findViewById(android.R.id.list);
+        EasyTimeEditTextPreference preference = (EasyTimeEditTextPreference) screen.findPreference("preference_min_day");
+        for (String typed : new String[]{"", "1.5"}) {
+            for (int i = 0; i < list.getCount(); i++) {
+                if (list.getItemAtPosition(i) == preference) {
+                    list.performItemClick(null, i, 0);
+                }
+            }
+            preference.getEditText().setText(typed);
+            ((AlertDialog) preference.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(preference.getDialog() != null && preference.getDialog().isShowing());
+            assertEquals("480", PreferenceManager.getDefaultSharedPreferences(settings).getString("preference_min_day", null));
         }
     }
 

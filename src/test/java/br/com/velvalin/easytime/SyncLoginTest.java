@@ -177,6 +177,11 @@ public class SyncLoginTest {
         downloaded();
         Host host = Host.launch();
         openDialog(host);
+        // Refresh asks too, and its cancel puts the current address back.
+        host.type("ipAddressEditText", "127.0.0.1:1/");
+        host.click("refreshButton");
+        host.click("dialogButtonCancel");
+        assertEquals("127.0.0.1:" + server.getPort(), ((TextView) host.find("ipAddressEditText")).getText().toString());
 
         host.type("ipAddressEditText", "127.0.0.1:" + server.getPort() + "/");
         host.done("ipAddressEditText");

@@ -52,8 +52,10 @@ public class EasyTimeEditTextPreference extends EditTextPreference{
     @Override
     protected void onDialogClosed(boolean positiveResult) {
 
-        // This runs for both OK and cancel, so an empty field reopens the dialog either way.
-        if(getEditText().getText().length() == 0){
+        // Cancel closes without saving. OK with an empty field reopens the dialog.
+        if(!positiveResult){
+            super.onDialogClosed(false);
+        } else if(getEditText().getText().length() == 0){
             getEditText().setError(getContext().getString(R.string.required));
             onClick();
         } else{

@@ -110,8 +110,10 @@ public abstract class SyncBaseDialog extends DialogFragment {
     }
 
     private void validateWiFiWithAlerts() {
-        // The beep plays after the recheck. The player is released in onDestroy.
-        mp = MediaPlayer.create(getActivity().getApplicationContext(), R.raw.beep_hi);
+        // The beep plays after the recheck. One player serves every press; it is released in
+        // onDestroy.
+        if (mp == null)
+            mp = MediaPlayer.create(getActivity().getApplicationContext(), R.raw.beep_hi);
         validateWiFi();
         mp.start();
     }

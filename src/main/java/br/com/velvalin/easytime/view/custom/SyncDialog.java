@@ -268,6 +268,7 @@ public class SyncDialog extends SyncBaseDialog {
     }
 
     void revalidateServerIP(ImageButton refreshButton) {
+        oldIP = ipAddress;
         validateIP(ipEditText.getText().toString());
     }
 
@@ -309,7 +310,8 @@ public class SyncDialog extends SyncBaseDialog {
                     }, new DialogActions() {
                         @Override
                         public void cancelAction() {
-                            // Cancel restores oldIP, which only validateIPListener sets.
+                            // Cancel restores oldIP, which validateIPListener and
+                            // revalidateServerIP set.
                             ipEditText.setText(oldIP);
                         }
 
