@@ -257,6 +257,9 @@ public class SyncStudyTest {
         host.waitFor(() -> stored(production) == null && stored(sample) == null, 10000);
         host.settle(300);
         assertEquals("0 vídeo(s) para enviar", text(host.dialog().getWindow().getDecorView(), R.id.uploadVideoLabel));
+        ViewGroup rows = (ViewGroup) host.find("videoUploadContainer"); // a row a video, each done
+        assertEquals(2, rows.getChildCount());
+        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.iconUploadDone).getVisibility());
         assertEquals(4000, new File(server.getVideoFolder(), sample.getVideoFile()).length());
         assertEquals(0, list().getAdapter().getCount());
 
