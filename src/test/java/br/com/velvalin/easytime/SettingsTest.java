@@ -2,6 +2,7 @@ package br.com.velvalin.easytime;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
@@ -27,9 +28,11 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +56,13 @@ public class SettingsTest {
             host.click("studyDashboardButton");
             assertEquals(host.current().getString(R.string.need_set_record_size),
                     ((TextView) host.find("messageTextView")).getText().toString());
+            CountDownLatch busy = new CountDownLatch(1); // OK is locked while its work waits
+            AsyncTask.execute(() -> { try { busy.await(); } catch (InterruptedException e) { } });
             host.click("dialogButtonOK");
+            boolean locked = !host.find("dialogButtonOK").isEnabled();
+            busy.countDown();
+            host.waitForTasks();
+            assertTrue(locked);
             host.waitFor(() -> host.current() instanceof ConfigActivity, 10000);
             host.item("android:list", 1);
             ListView qualities = (ListView) host.find("android:select_dialog_listview");
@@ -134,6 +143,27 @@ public class SettingsTest {
         @Override
         public CameraController loadController() {
             return null;
+        }
+    }
+
+    /** Cancel closes the dialog and stores nothing, whatever the field holds. */
+    @Test
+    public void cancelLeavesATypedSettingUnsaved() {
+        ConfigActivity settings = Robolectric.buildActivity(ConfigActivity.class).setup().get();
+        PreferenceFragment screen = (PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
+        ListView list = (ListView) settings.findViewById(android.R.id.list);
+        EasyTimeEditTextPreference preference = (EasyTimeEditTextPreference) screen.findPreference("preference_min_day");
+        for (String typed : new String[]{"", "1.5"}) {
+            for (int i = 0; i < list.getCount(); i++) {
+                if (list.getItemAtPosition(i) == preference) {
+                    list.performItemClick(null, i, 0);
+                }
+            }
+            preference.getEditText().setText(typed);
+            ((AlertDialog) preference.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(preference.getDialog() != null && preference.getDialog().isShowing());
+            assertEquals("480", PreferenceManager.getDefaultSharedPreferences(settings).getString("preference_min_day", null));
         }
     }
 

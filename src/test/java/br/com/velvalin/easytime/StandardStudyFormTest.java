@@ -18,6 +18,7 @@ import java.util.List;
 import static br.com.velvalin.easytime.StudyTest.pick;
 import static br.com.velvalin.easytime.StudyTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +78,11 @@ public class StandardStudyFormTest {
         StudyModel study = new EasyTimeDAO().getPendingStudiesModel().get(0);
         assertEquals("1 0 ", text(host, "studiesDashboardTextView") + " " + study.getIdSector() + " " + study.getOperator());
         host.find("finishBtn");
+
+        // A pick list the system restores without its rows (rotation) is closed.
+        StudyTest.openList(host, "sectorAutoTextView");
+        host.current().recreate();
+        host.settle(300);
+        assertNull(host.dialog());
     }
 }

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Filter;
 import android.widget.Spinner;
@@ -26,6 +27,8 @@ import br.com.velvalin.easytime.view.model.CalcResult;
 import br.com.velvalin.easytime.view.model.EventItem;
 import br.com.velvalin.easytime.view.opencamera.PreferenceKeys;
 import br.com.velvalin.easytime.view.opencamera.StorageUtils;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -182,13 +185,17 @@ public class StudyTest {
     }
 
     /**
-     * An unknown number is refused; number 1 fills the header from the synced standard study and
-     * one element a row, whose letters and frequencies are saved with the study.
+     * A number beyond the int range is marked invalid and an unknown one refused; number 1 fills
+     * the header from the synced standard study and one element a row, whose letters and
+     * frequencies are saved with the study.
      */
     @Test
     public void standardStudyIsLoadedByNumber() throws Exception {
         Host host = openStudy();
         host.click("loadStandardStudyBtn");
+        host.type("input_edit_text", "99999999999");
+        host.click("dialogButtonOK");
+        assertEquals(host.current().getString(R.string.invalid_value), ((TextView) host.find("input_edit_text")).getError().toString());
         host.type("input_edit_text", "7");
         host.click("dialogButtonOK");
         assertEquals(host.current().getString(R.string.load_standard_study_not_found), host.toast());
@@ -242,6 +249,40 @@ public class StudyTest {
         host.click("dialogButtonOK");
         assertTrue(host.current() instanceof MainActivity);
         assertArrayEquals(new String[]{new EasyTimeDAO().getPendingStudiesModel().get(0).getVideoFile()}, folder.list());
+    }
+
+    /**
+     * The element dialog refuses a frequency beyond the int range and a tolerance of separators
+     * alone; cancel lets go of the old buttons; after it, a new study keeps the name of an element
+     * it did not time.
+     */
+    @Test
+    public void elementsAreCheckedAndKeepTheirNamesAfterACancel() throws Exception {
+        Host host = openStudy();
+        host.click("firstElement");
+        for (String[] field : new String[][]{{"studyFreqAEditText", "99999999999"}, {"toleranceEditText", ","}}) {
+            String kept = text(host, field[0]);
+            host.type(field[0], field[1]);
+            host.click("dialogStudyButtonOK");
+            assertEquals(host.current().getString(R.string.invalid_value), host.toast());
+            host.type(field[0], kept);
+        }
+        host.click("dialogStudyButtonOK");
+        View first = host.find("firstElement");
+        host.click("cancelBtn");
+        host.click("dialogButtonOK");
+        assertFalse(EventBus.getDefault().isRegistered(first));
+
+        host.click("firstElement");
+        host.click("dialogStudyButtonOK");
+        tap(host, "tag2");
+        host.click("dialogStudyButtonOK");
+        host.click("startRecordingBtn");
+        tap(host, "tag2");
+        host.click("startRecordingBtn");
+        host.click("newBtn");
+        host.click("dialogButtonOK");
+        assertEquals("Elemento A", text(host, "firstElement"));
     }
 
     /**

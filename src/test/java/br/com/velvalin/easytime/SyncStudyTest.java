@@ -235,6 +235,18 @@ public class SyncStudyTest {
         assertEquals(1, list().getAdapter().getCount());
     }
 
+    /** A confirmation the system restores without its action, as on rotation, is closed. */
+    @Test
+    public void aRecreatedScreenClosesTheConfirmationItCannotAnswer() throws Exception {
+        login();
+        study(TypeStudy.PRODUCTION, 1000, 0.5);
+        host.click("syncDashboardButton");
+        host.longItem("studiesListView", 0);
+        host.current().recreate();
+        host.settle(300);
+        assertNull(host.dialog());
+    }
+
     @Test
     public void rowButtonUploadsTheStudyAndItsVideoAndTheStudyLeavesTheList() throws Exception {
         login();
@@ -275,6 +287,9 @@ public class SyncStudyTest {
         host.waitFor(() -> stored(production) == null && stored(sample) == null, 10000);
         host.settle(300);
         assertEquals("0 vídeo(s) para enviar", text(host.dialog().getWindow().getDecorView(), R.id.uploadVideoLabel));
+        ViewGroup rows = (ViewGroup) host.find("videoUploadContainer"); // a row a video, each done
+        assertEquals(2, rows.getChildCount());
+        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.iconUploadDone).getVisibility());
         assertEquals(4000, new File(server.getVideoFolder(), sample.getVideoFile()).length());
         assertEquals(0, list().getAdapter().getCount());
 
