@@ -457,11 +457,10 @@ public class SyncUtils {
                 // An error status goes to processError and ends the paging, as a failure does.
                 // The body goes to the caller on the callback thread. The callers in
                 // startDownloads therefore move their database writes into their own AsyncTask.
+                processResponse(response, serviceActions);
                 if (!response.isSuccessful()) {
-                    serviceActions.processError(response.message() + " Status: " + response.code());
                     return;
                 }
-                serviceActions.processResponse(response.body());
                 // Progress is reported as the start of the current page, or as the total on the
                 // last call. The recursion below sends the next page only after this one has
                 // answered, so pages arrive one at a time and in order.
@@ -506,11 +505,10 @@ public class SyncUtils {
             public void onResponse(Call<List<StandardStudy>> call, Response<List<StandardStudy>> response) {
                 Log.w("ERROR", String.valueOf("ERROR -> " + response.code() + " -> " + call.request().url()));
                 boolean isFinished = position >= total;
+                processResponse(response, serviceActions);
                 if (!response.isSuccessful()) {
-                    serviceActions.processError(response.message() + " Status: " + response.code());
                     return;
                 }
-                serviceActions.processResponse(response.body());
                 EventBus.getDefault().post(new Notifier(TypeRequest.STANDARD_STUDIES, isFinished ? total : position, total, isFinished));
                 if (!isFinished) {
                     getStandardStudies(serviceActions, position + max, max, total, args);
@@ -548,11 +546,10 @@ public class SyncUtils {
             public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
                 Log.w("ERROR", String.valueOf("ERROR -> " + response.code() + " -> " + call.request().url()));
                 boolean isFinished = position >= total;
+                processResponse(response, serviceActions);
                 if (!response.isSuccessful()) {
-                    serviceActions.processError(response.message() + " Status: " + response.code());
                     return;
                 }
-                serviceActions.processResponse(response.body());
                 EventBus.getDefault().post(new Notifier(TypeRequest.PRODUCTS, isFinished ? total : position, total, isFinished));
                 if (!isFinished) {
                     getProducts(serviceActions, position + max, max, total, date);

@@ -42,14 +42,12 @@ import java.util.Locale;
         addPreferencesFromResource(R.xml.preferences);
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences( getActivity() );
-        // videoSizes must be set before initialiseVideoQuality, which matches profiles against it.
         // With no controller (the camera did not open) there are no sizes and the list stays empty.
         if (controller != null) {
+            // videoSizes must be set before initialiseVideoQuality, which matches profiles against it.
             videoSizes = controller.getCameraFeatures().video_sizes;
             initialiseVideoQuality();
-        }
 
-        if (controller != null) {
             // heights and widths hold the same camera sizes in parallel, index for index.
             heights = new int[controller.getCameraFeatures().video_sizes.size()];
             widths = new int[controller.getCameraFeatures().video_sizes.size()];
