@@ -57,7 +57,7 @@ public class SettingsTest {
             assertEquals(host.current().getString(R.string.need_set_record_size),
                     ((TextView) host.find("messageTextView")).getText().toString());
             CountDownLatch busy = new CountDownLatch(1); // OK is locked while its work waits
-            AsyncTask.execute(() -> { try { busy.await(); } catch (InterruptedException e) { } });
+            AsyncTask.execute(() -> StudyTest.await(busy));
             host.click("dialogButtonOK");
             boolean locked = !host.find("dialogButtonOK").isEnabled();
             busy.countDown();

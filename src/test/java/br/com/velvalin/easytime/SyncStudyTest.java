@@ -159,6 +159,30 @@ public class SyncStudyTest {
         return lines;
     }
 
+    /** The body a fake server answers a call with, by the call's path. */
+    private interface Answer {
+        String body(String path) throws InterruptedException;
+    }
+
+    /** A server on loopback that answers every call under /api/ with 200 and the answer's body. */
+    private static HttpServer fakeServer(Answer answer) throws IOException {
+        HttpServer fake = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        fake.createContext("/api/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] body;
+            try {
+                body = answer.body(exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        fake.start();
+        return fake;
+    }
+
     @Test
     public void listShowsPendingStudiesAndTappingOnePlaysItsVideoNextToItsTimes() throws Exception {
         login();
@@ -315,15 +339,7 @@ public class SyncStudyTest {
     @Test
     public void uploadIsAcceptedOnlyWithResultOneAndASizeWithin8000BytesAndAMissingVideoIsReported() throws Exception {
         String[] answer = {"\"online\""};
-        HttpServer fake = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        fake.createContext("/api/", exchange -> {
-            exchange.getRequestBody().readAllBytes();
-            byte[] body = answer[0].getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        fake.start();
+        HttpServer fake = fakeServer(path -> answer[0]);
         try {
             login();
             StudyModel pending = study(TypeStudy.PRODUCTION, 10000, 0.5);
@@ -364,22 +380,12 @@ public class SyncStudyTest {
     @Test
     public void storageGoneWhenAVideoUploadFailsIsReportedOnceForThatStudy() throws Exception {
         CountDownLatch answer = new CountDownLatch(1);
-        HttpServer fake = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        fake.createContext("/api/", exchange -> {
-            exchange.getRequestBody().readAllBytes();
-            boolean video = exchange.getRequestURI().getPath().endsWith("PostVideoFile");
-            byte[] body = (video ? "{\"result\": 0}" : "\"online\"").getBytes(StandardCharsets.UTF_8);
-            try {
-                // the video's answer waits until the storage is gone
-                answer.await(video ? 10 : 0, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new IOException(e);
-            }
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+        HttpServer fake = fakeServer(path -> {
+            boolean video = path.endsWith("PostVideoFile");
+            // the video's answer waits until the storage is gone
+            answer.await(video ? 10 : 0, TimeUnit.SECONDS);
+            return video ? "{\"result\": 0}" : "\"online\"";
         });
-        fake.start();
         try {
             login();
             StudyModel pending = study(TypeStudy.PRODUCTION, 1000, 0.5);
