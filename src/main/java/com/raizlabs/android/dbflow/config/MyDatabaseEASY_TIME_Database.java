@@ -117,7 +117,7 @@ public final class MyDatabaseEASY_TIME_Database extends DatabaseDefinition {
   public final String getDatabaseName() {
     // This name is the database file name. Changing it opens a new, empty database, and the data
     // in the old file is no longer read.
-    return "EASY_TIME";
+    return MyDatabase.NAME;
   }
 
   @Override
@@ -125,7 +125,7 @@ public final class MyDatabaseEASY_TIME_Database extends DatabaseDefinition {
     // Existing installs compare this number with the stored schema version, so it must go up with
     // every schema change for upgrade steps to run on those devices. Leaving it unchanged after a
     // schema edit leaves old files on the old schema.
-    return 3;
+    return MyDatabase.VERSION;
   }
 
   @Override
