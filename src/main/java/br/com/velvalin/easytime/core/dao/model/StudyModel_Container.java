@@ -63,13 +63,13 @@ public final class StudyModel_Container extends ModelContainerAdapter<StudyModel
 
   @Override
   public final void bindToInsertValues(ContentValues values, ModelContainer<StudyModel, ?> model) {
-    values.put(StudyModel_Table.idProduct.getCursorKey(), (Long) model.getLngValue("idProduct"));
-    values.put(StudyModel_Table.idSector.getCursorKey(), (Long) model.getLngValue("idSector"));
-    values.put(StudyModel_Table.idProcess.getCursorKey(), (Long) model.getLngValue("idProcess"));
-    values.put(StudyModel_Table.idOperation.getCursorKey(), (Long) model.getLngValue("idOperation"));
-    values.put(StudyModel_Table.idMachine.getCursorKey(), (Long) model.getLngValue("idMachine"));
-    values.put(StudyModel_Table.idUnity.getCursorKey(), (Long) model.getLngValue("idUnity"));
-    values.put(StudyModel_Table.idUser.getCursorKey(), (Long) model.getLngValue("idUser"));
+    values.put(StudyModel_Table.idProduct.getCursorKey(), model.getLngValue("idProduct"));
+    values.put(StudyModel_Table.idSector.getCursorKey(), model.getLngValue("idSector"));
+    values.put(StudyModel_Table.idProcess.getCursorKey(), model.getLngValue("idProcess"));
+    values.put(StudyModel_Table.idOperation.getCursorKey(), model.getLngValue("idOperation"));
+    values.put(StudyModel_Table.idMachine.getCursorKey(), model.getLngValue("idMachine"));
+    values.put(StudyModel_Table.idUnity.getCursorKey(), model.getLngValue("idUnity"));
+    values.put(StudyModel_Table.idUser.getCursorKey(), model.getLngValue("idUser"));
     String complementRefValue = model.getStringValue("complement");
     if (complementRefValue != null) {
       values.put(StudyModel_Table.complement.getCursorKey(), complementRefValue);
@@ -114,9 +114,9 @@ public final class StudyModel_Container extends ModelContainerAdapter<StudyModel
     }
     // Booleans go into ContentValues as Boolean here, while bindToInsertStatement binds them as 1
     // or 0.
-    values.put(StudyModel_Table.syncData.getCursorKey(), (Boolean) model.getBoolValue("syncData"));
-    values.put(StudyModel_Table.syncVideo.getCursorKey(), (Boolean) model.getBoolValue("syncVideo"));
-    values.put(StudyModel_Table.internal.getCursorKey(), (Boolean) model.getBoolValue("internal"));
+    values.put(StudyModel_Table.syncData.getCursorKey(), model.getBoolValue("syncData"));
+    values.put(StudyModel_Table.syncVideo.getCursorKey(), model.getBoolValue("syncVideo"));
+    values.put(StudyModel_Table.internal.getCursorKey(), model.getBoolValue("internal"));
     // The converter turns the Date into a long. A null Date gives null, and the column is then set
     // to NULL.
     Long refcreated = dateConverter.getDBValue((Date) model.getValue("created"));
@@ -139,19 +139,19 @@ public final class StudyModel_Container extends ModelContainerAdapter<StudyModel
   public final void bindToContentValues(ContentValues values, ModelContainer<StudyModel, ?> model) {
     // id is put first and the other columns are added after it. The id value is the only
     // difference from the insert binding.
-    values.put(StudyModel_Table.id.getCursorKey(), (Long) model.getLngValue("id"));
+    values.put(StudyModel_Table.id.getCursorKey(), model.getLngValue("id"));
     bindToInsertValues(values, model);
   }
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, ModelContainer<StudyModel, ?> model, int start) {
-    statement.bindLong(1 + start, (Long) model.getLngValue("idProduct"));
-    statement.bindLong(2 + start, (Long) model.getLngValue("idSector"));
-    statement.bindLong(3 + start, (Long) model.getLngValue("idProcess"));
-    statement.bindLong(4 + start, (Long) model.getLngValue("idOperation"));
-    statement.bindLong(5 + start, (Long) model.getLngValue("idMachine"));
-    statement.bindLong(6 + start, (Long) model.getLngValue("idUnity"));
-    statement.bindLong(7 + start, (Long) model.getLngValue("idUser"));
+    statement.bindLong(1 + start, model.getLngValue("idProduct"));
+    statement.bindLong(2 + start, model.getLngValue("idSector"));
+    statement.bindLong(3 + start, model.getLngValue("idProcess"));
+    statement.bindLong(4 + start, model.getLngValue("idOperation"));
+    statement.bindLong(5 + start, model.getLngValue("idMachine"));
+    statement.bindLong(6 + start, model.getLngValue("idUnity"));
+    statement.bindLong(7 + start, model.getLngValue("idUser"));
     String complementRefValue = model.getStringValue("complement");
     if (complementRefValue != null) {
       statement.bindString(8 + start, complementRefValue);
@@ -217,7 +217,7 @@ public final class StudyModel_Container extends ModelContainerAdapter<StudyModel
   public final void bindToStatement(DatabaseStatement statement, ModelContainer<StudyModel, ?> model) {
     // id takes position 1, so the remaining columns are shifted by passing start 1. Example:
     // idProduct lands at 2 and type at 20.
-    statement.bindLong(1, (Long) model.getLngValue("id"));
+    statement.bindLong(1, model.getLngValue("id"));
     bindToInsertStatement(statement, model, 1);
   }
 
@@ -225,7 +225,7 @@ public final class StudyModel_Container extends ModelContainerAdapter<StudyModel
   public final boolean exists(ModelContainer<StudyModel, ?> model, DatabaseWrapper wrapper) {
     // An id of 0 or less is treated as not stored, and no count query runs. Only a positive id
     // leads to a COUNT(*) on the primary key, and the row exists when that count is above zero.
-    long id = (Long) model.getLngValue("id");
+    long id = model.getLngValue("id");
     return id > 0 && new Select(Method.count()).from(StudyModel.class)
             .where(getPrimaryConditionClause(model)).count(wrapper) > 0;
   }
@@ -233,7 +233,7 @@ public final class StudyModel_Container extends ModelContainerAdapter<StudyModel
   @Override
   public final ConditionGroup getPrimaryConditionClause(ModelContainer<StudyModel, ?> model) {
     ConditionGroup clause = ConditionGroup.clause();
-    clause.and(StudyModel_Table.id.eq((Long) model.getLngValue("id")));
+    clause.and(StudyModel_Table.id.eq(model.getLngValue("id")));
     return clause;
   }
 
@@ -241,24 +241,24 @@ public final class StudyModel_Container extends ModelContainerAdapter<StudyModel
   public final StudyModel toModel(ModelContainer<StudyModel, ?> model) {
     // Builds a new StudyModel from the container's values. Every field is assigned, including id.
     StudyModel object = new StudyModel();
-    object.id = (Long) model.getLngValue("id");
-    object.idProduct = (Long) model.getLngValue("idProduct");
-    object.idSector = (Long) model.getLngValue("idSector");
-    object.idProcess = (Long) model.getLngValue("idProcess");
-    object.idOperation = (Long) model.getLngValue("idOperation");
-    object.idMachine = (Long) model.getLngValue("idMachine");
-    object.idUnity = (Long) model.getLngValue("idUnity");
-    object.idUser = (Long) model.getLngValue("idUser");
-    object.complement = (String) model.getStringValue("complement");
-    object.observation = (String) model.getStringValue("observation");
-    object.unityObservation = (String) model.getStringValue("unityObservation");
-    object.operator = (String) model.getStringValue("operator");
-    object.videoFile = (String) model.getStringValue("videoFile");
-    object.version = (String) model.getStringValue("version");
-    object.path = (String) model.getStringValue("path");
-    object.syncData = (Boolean) model.getBoolValue("syncData");
-    object.syncVideo = (Boolean) model.getBoolValue("syncVideo");
-    object.internal = (Boolean) model.getBoolValue("internal");
+    object.id = model.getLngValue("id");
+    object.idProduct = model.getLngValue("idProduct");
+    object.idSector = model.getLngValue("idSector");
+    object.idProcess = model.getLngValue("idProcess");
+    object.idOperation = model.getLngValue("idOperation");
+    object.idMachine = model.getLngValue("idMachine");
+    object.idUnity = model.getLngValue("idUnity");
+    object.idUser = model.getLngValue("idUser");
+    object.complement = model.getStringValue("complement");
+    object.observation = model.getStringValue("observation");
+    object.unityObservation = model.getStringValue("unityObservation");
+    object.operator = model.getStringValue("operator");
+    object.videoFile = model.getStringValue("videoFile");
+    object.version = model.getStringValue("version");
+    object.path = model.getStringValue("path");
+    object.syncData = model.getBoolValue("syncData");
+    object.syncVideo = model.getBoolValue("syncVideo");
+    object.internal = model.getBoolValue("internal");
     // The container holds created as a Date, as loadFromCursor puts it and the bind methods
     // read it.
     object.created = (Date) model.getValue("created");
@@ -272,91 +272,91 @@ public final class StudyModel_Container extends ModelContainerAdapter<StudyModel
   public final void loadFromCursor(Cursor cursor, ModelContainer<StudyModel, ?> model) {
     int refid = cursor.getColumnIndex("id");
     if (refid != -1 && !cursor.isNull(refid)) {
-      model.put("id", (Long) cursor.getLong(refid));
+      model.put("id", cursor.getLong(refid));
     } else {
       model.putDefault("id");
     }
     int refidProduct = cursor.getColumnIndex("idProduct");
     if (refidProduct != -1 && !cursor.isNull(refidProduct)) {
-      model.put("idProduct", (Long) cursor.getLong(refidProduct));
+      model.put("idProduct", cursor.getLong(refidProduct));
     } else {
       model.putDefault("idProduct");
     }
     int refidSector = cursor.getColumnIndex("idSector");
     if (refidSector != -1 && !cursor.isNull(refidSector)) {
-      model.put("idSector", (Long) cursor.getLong(refidSector));
+      model.put("idSector", cursor.getLong(refidSector));
     } else {
       model.putDefault("idSector");
     }
     int refidProcess = cursor.getColumnIndex("idProcess");
     if (refidProcess != -1 && !cursor.isNull(refidProcess)) {
-      model.put("idProcess", (Long) cursor.getLong(refidProcess));
+      model.put("idProcess", cursor.getLong(refidProcess));
     } else {
       model.putDefault("idProcess");
     }
     int refidOperation = cursor.getColumnIndex("idOperation");
     if (refidOperation != -1 && !cursor.isNull(refidOperation)) {
-      model.put("idOperation", (Long) cursor.getLong(refidOperation));
+      model.put("idOperation", cursor.getLong(refidOperation));
     } else {
       model.putDefault("idOperation");
     }
     int refidMachine = cursor.getColumnIndex("idMachine");
     if (refidMachine != -1 && !cursor.isNull(refidMachine)) {
-      model.put("idMachine", (Long) cursor.getLong(refidMachine));
+      model.put("idMachine", cursor.getLong(refidMachine));
     } else {
       model.putDefault("idMachine");
     }
     int refidUnity = cursor.getColumnIndex("idUnity");
     if (refidUnity != -1 && !cursor.isNull(refidUnity)) {
-      model.put("idUnity", (Long) cursor.getLong(refidUnity));
+      model.put("idUnity", cursor.getLong(refidUnity));
     } else {
       model.putDefault("idUnity");
     }
     int refidUser = cursor.getColumnIndex("idUser");
     if (refidUser != -1 && !cursor.isNull(refidUser)) {
-      model.put("idUser", (Long) cursor.getLong(refidUser));
+      model.put("idUser", cursor.getLong(refidUser));
     } else {
       model.putDefault("idUser");
     }
     int refcomplement = cursor.getColumnIndex("complement");
     if (refcomplement != -1 && !cursor.isNull(refcomplement)) {
-      model.put("complement", (String) cursor.getString(refcomplement));
+      model.put("complement", cursor.getString(refcomplement));
     } else {
       model.putDefault("complement");
     }
     int refobservation = cursor.getColumnIndex("observation");
     if (refobservation != -1 && !cursor.isNull(refobservation)) {
-      model.put("observation", (String) cursor.getString(refobservation));
+      model.put("observation", cursor.getString(refobservation));
     } else {
       model.putDefault("observation");
     }
     int refunityObservation = cursor.getColumnIndex("unityObservation");
     if (refunityObservation != -1 && !cursor.isNull(refunityObservation)) {
-      model.put("unityObservation", (String) cursor.getString(refunityObservation));
+      model.put("unityObservation", cursor.getString(refunityObservation));
     } else {
       model.putDefault("unityObservation");
     }
     int refoperator = cursor.getColumnIndex("operator");
     if (refoperator != -1 && !cursor.isNull(refoperator)) {
-      model.put("operator", (String) cursor.getString(refoperator));
+      model.put("operator", cursor.getString(refoperator));
     } else {
       model.putDefault("operator");
     }
     int refvideoFile = cursor.getColumnIndex("videoFile");
     if (refvideoFile != -1 && !cursor.isNull(refvideoFile)) {
-      model.put("videoFile", (String) cursor.getString(refvideoFile));
+      model.put("videoFile", cursor.getString(refvideoFile));
     } else {
       model.putDefault("videoFile");
     }
     int refversion = cursor.getColumnIndex("version");
     if (refversion != -1 && !cursor.isNull(refversion)) {
-      model.put("version", (String) cursor.getString(refversion));
+      model.put("version", cursor.getString(refversion));
     } else {
       model.putDefault("version");
     }
     int refpath = cursor.getColumnIndex("path");
     if (refpath != -1 && !cursor.isNull(refpath)) {
-      model.put("path", (String) cursor.getString(refpath));
+      model.put("path", cursor.getString(refpath));
     } else {
       model.putDefault("path");
     }
@@ -364,19 +364,19 @@ public final class StudyModel_Container extends ModelContainerAdapter<StudyModel
     if (refsyncData != -1 && !cursor.isNull(refsyncData)) {
       // Booleans are stored as integers, so they are read with getInt and kept in the container as
       // Integer.
-      model.put("syncData", (Integer) cursor.getInt(refsyncData));
+      model.put("syncData", cursor.getInt(refsyncData));
     } else {
       model.putDefault("syncData");
     }
     int refsyncVideo = cursor.getColumnIndex("syncVideo");
     if (refsyncVideo != -1 && !cursor.isNull(refsyncVideo)) {
-      model.put("syncVideo", (Integer) cursor.getInt(refsyncVideo));
+      model.put("syncVideo", cursor.getInt(refsyncVideo));
     } else {
       model.putDefault("syncVideo");
     }
     int refinternal = cursor.getColumnIndex("internal");
     if (refinternal != -1 && !cursor.isNull(refinternal)) {
-      model.put("internal", (Integer) cursor.getInt(refinternal));
+      model.put("internal", cursor.getInt(refinternal));
     } else {
       model.putDefault("internal");
     }
@@ -384,7 +384,7 @@ public final class StudyModel_Container extends ModelContainerAdapter<StudyModel
     if (refcreated != -1 && !cursor.isNull(refcreated)) {
       // The stored long is turned into a Date before it goes into the container, so the container
       // holds a Date rather than the raw number.
-      model.put("created", (Date) dateConverter.getModelValue((Long) cursor.getLong(refcreated)));
+      model.put("created", dateConverter.getModelValue(cursor.getLong(refcreated)));
     } else {
       model.putDefault("created");
     }
