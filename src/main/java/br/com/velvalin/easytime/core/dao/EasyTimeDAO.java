@@ -740,11 +740,11 @@ public class EasyTimeDAO  {
 
     }
 
-    private Machine getMachine(long idProduct) {
+    private Machine getMachine(long idMachine) {
         MachineModel machineModel = SQLite
                 .select()
                 .from(MachineModel.class)
-                .where(MachineModel_Table.id.eq(idProduct))
+                .where(MachineModel_Table.id.eq(idMachine))
                 .querySingle();
         Machine machine = null;
         if (machineModel != null) {
