@@ -467,7 +467,7 @@ public class EasyTimeDAO  {
     public List<ProductModel> getProducts(int off, int limit, String like, boolean looseEnd) {
         if (like == null) {
             return SQLite.select().from(ProductModel.class)
-                    .orderBy(ProcessModel_Table.name, true)
+                    .orderBy(ProductModel_Table.name, true)
                     .limit(limit)
                     .offset(off)
                     .queryList();
@@ -482,7 +482,7 @@ public class EasyTimeDAO  {
 
             return SQLite.select().from(ProductModel.class)
                     .where(conditionGroup)
-                    .orderBy(ProcessModel_Table.name, true)
+                    .orderBy(ProductModel_Table.name, true)
                     .limit(limit)
                     .offset(off)
                     .queryList();
@@ -759,7 +759,7 @@ public class EasyTimeDAO  {
                 .select()
                 .from(ProductModel.class)
                 .where(
-                        ProcessModel_Table.id.eq(idProduct)
+                        ProductModel_Table.id.eq(idProduct)
                 ).querySingle();
         Product product = null;
         if (productModel != null) {
