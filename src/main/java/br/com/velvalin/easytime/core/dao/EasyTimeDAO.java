@@ -131,15 +131,15 @@ public class EasyTimeDAO  {
      * asks for the rows changed since this one.
      */
     public void saveTimer(TimeServer serverTime, TypeRequest type) {
-        TimeServerModel timerServerModelByType = getTimerServerModelByType(type);
+        TimeServerModel timeServerModelByType = getTimeServerModelByType(type);
         TimeServerModel timeServerModel = new TimeServerModel(serverTime, type);
-        if (timerServerModelByType != null) {
-            timeServerModel.setId(timerServerModelByType.getId());
+        if (timeServerModelByType != null) {
+            timeServerModel.setId(timeServerModelByType.getId());
         }
         timeServerModel.save();
     }
 
-    private TimeServerModel getTimerServerModelByType(TypeRequest type) {
+    private TimeServerModel getTimeServerModelByType(TypeRequest type) {
         return SQLite.select()
                 .from(TimeServerModel.class)
                 .where(TimeServerModel_Table.type.eq(type)).querySingle();
@@ -151,9 +151,9 @@ public class EasyTimeDAO  {
      * or after sinkThatDB.
      */
     public String getLastUpdateByTypeSTR(TypeRequest type) {
-        TimeServerModel timerServerModelByType = getTimerServerModelByType(type);
-        if (timerServerModelByType != null) {
-            return new TimeServer(timerServerModelByType).getTimeSTR();
+        TimeServerModel timeServerModelByType = getTimeServerModelByType(type);
+        if (timeServerModelByType != null) {
+            return new TimeServer(timeServerModelByType).getTimeSTR();
         }
         return null;
     }
