@@ -29,9 +29,9 @@ public class UserUnityModel extends BaseModel {
      * Leaves id at 0, so the insert lets the database assign the key. The adapter's exists()
      * treats 0 as not stored.
      */
-    public UserUnityModel(UserUnity unity) {
-        this.user = unity.getUser();
-        this.unity = unity.getUnity();
+    public UserUnityModel(UserUnity userUnity) {
+        this.user = userUnity.getUser();
+        this.unity = userUnity.getUnity();
     }
 
     public UserUnityModel(long id, long user, long unity) {
@@ -41,10 +41,10 @@ public class UserUnityModel extends BaseModel {
 
     }
 
-    public UserUnityModel(long id, UserUnity unity) {
+    public UserUnityModel(long id, UserUnity userUnity) {
         this.id = id;
-        this.user = unity.getUser();
-        this.unity = unity.getUnity();
+        this.user = userUnity.getUser();
+        this.unity = userUnity.getUnity();
     }
 
     public long getId() {
