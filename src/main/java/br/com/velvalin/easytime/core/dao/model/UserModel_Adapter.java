@@ -59,9 +59,7 @@ public final class UserModel_Adapter extends ModelAdapter<UserModel> {
       values.putNull(UserModel_Table.password.getCursorKey());
     }
     // The boolean is stored as INTEGER: true as 1, false as 0.
-    int refactive;
-    refactive = model.isActive() ? 1 : 0;
-    values.put(UserModel_Table.active.getCursorKey(), refactive);
+    values.put(UserModel_Table.active.getCursorKey(), model.isActive() ? 1 : 0);
     values.put(UserModel_Table.unity.getCursorKey(), model.getUnity());
   }
 
@@ -91,9 +89,7 @@ public final class UserModel_Adapter extends ModelAdapter<UserModel> {
     } else {
       statement.bindNull(4 + start);
     }
-    int refactive;
-    refactive = model.isActive() ? 1 : 0;
-    statement.bindLong(5 + start, refactive);
+    statement.bindLong(5 + start, model.isActive() ? 1 : 0);
     statement.bindLong(6 + start, model.getUnity());
   }
 
