@@ -131,15 +131,15 @@ public class EasyTimeDAO  {
      * asks for the rows changed since this one.
      */
     public void saveTimer(TimeServer serverTime, TypeRequest type) {
-        TimeServerModel timerServerModelByType = getTimerServerModelByType(type);
+        TimeServerModel timeServerModelByType = getTimeServerModelByType(type);
         TimeServerModel timeServerModel = new TimeServerModel(serverTime, type);
-        if (timerServerModelByType != null) {
-            timeServerModel.setId(timerServerModelByType.getId());
+        if (timeServerModelByType != null) {
+            timeServerModel.setId(timeServerModelByType.getId());
         }
         timeServerModel.save();
     }
 
-    private TimeServerModel getTimerServerModelByType(TypeRequest type) {
+    private TimeServerModel getTimeServerModelByType(TypeRequest type) {
         return SQLite.select()
                 .from(TimeServerModel.class)
                 .where(TimeServerModel_Table.type.eq(type)).querySingle();
@@ -151,9 +151,9 @@ public class EasyTimeDAO  {
      * or after sinkThatDB.
      */
     public String getLastUpdateByTypeSTR(TypeRequest type) {
-        TimeServerModel timerServerModelByType = getTimerServerModelByType(type);
-        if (timerServerModelByType != null) {
-            return new TimeServer(timerServerModelByType).getTimeSTR();
+        TimeServerModel timeServerModelByType = getTimeServerModelByType(type);
+        if (timeServerModelByType != null) {
+            return new TimeServer(timeServerModelByType).getTimeSTR();
         }
         return null;
     }
@@ -467,7 +467,7 @@ public class EasyTimeDAO  {
     public List<ProductModel> getProducts(int off, int limit, String like, boolean looseEnd) {
         if (like == null) {
             return SQLite.select().from(ProductModel.class)
-                    .orderBy(ProcessModel_Table.name, true)
+                    .orderBy(ProductModel_Table.name, true)
                     .limit(limit)
                     .offset(off)
                     .queryList();
@@ -482,7 +482,7 @@ public class EasyTimeDAO  {
 
             return SQLite.select().from(ProductModel.class)
                     .where(conditionGroup)
-                    .orderBy(ProcessModel_Table.name, true)
+                    .orderBy(ProductModel_Table.name, true)
                     .limit(limit)
                     .offset(off)
                     .queryList();
@@ -740,11 +740,11 @@ public class EasyTimeDAO  {
 
     }
 
-    private Machine getMachine(long idProduct) {
+    private Machine getMachine(long idMachine) {
         MachineModel machineModel = SQLite
                 .select()
                 .from(MachineModel.class)
-                .where(MachineModel_Table.id.eq(idProduct))
+                .where(MachineModel_Table.id.eq(idMachine))
                 .querySingle();
         Machine machine = null;
         if (machineModel != null) {
@@ -759,7 +759,7 @@ public class EasyTimeDAO  {
                 .select()
                 .from(ProductModel.class)
                 .where(
-                        ProcessModel_Table.id.eq(idProduct)
+                        ProductModel_Table.id.eq(idProduct)
                 ).querySingle();
         Product product = null;
         if (productModel != null) {
