@@ -37,8 +37,8 @@ public class EasyTimeEditTextPreference extends EditTextPreference{
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.EasyTimeEditTextPreference);
 
         try {
-            validateBy = array.getInteger(1, 0);
-            paramValidate = array.getString(0);
+            validateBy = array.getInteger(R.styleable.EasyTimeEditTextPreference_validateBy, 0);
+            paramValidate = array.getString(R.styleable.EasyTimeEditTextPreference_paramValidate);
         } finally {
             array.recycle();
         }
