@@ -39,7 +39,7 @@ public class ItemsDialog extends DialogFragment {
 
     TextView titleTextView;
 
-    EditText searEditText;
+    EditText searchEditText;
 
     ProgressBar progressBar;
 
@@ -63,9 +63,9 @@ public class ItemsDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.item_dialog, container, false);
-        // Binding must come first, because searEditText stays null until it is bound.
+        // Binding must come first, because searchEditText stays null until it is bound.
         unbinder = ButterKnife.bind(this, view);
-        searEditText.addTextChangedListener(new TextWatcher() {
+        searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -29,7 +29,7 @@ public class ItemsDialog_ViewBinding<T extends ItemsDialog> implements Unbinder 
     // Each lookup throws if the layout lacks the id or the view has another type.
     target.resultsListView = Utils.findRequiredViewAsType(source, R.id.resultsListView, "field 'resultsListView'", RecyclerView.class);
     target.titleTextView = Utils.findRequiredViewAsType(source, R.id.titleItemDialogTextView, "field 'titleTextView'", TextView.class);
-    target.searEditText = Utils.findRequiredViewAsType(source, R.id.searchEditText, "field 'searEditText'", EditText.class);
+    target.searchEditText = Utils.findRequiredViewAsType(source, R.id.searchEditText, "field 'searchEditText'", EditText.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.dialogItemProgressBar, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.dismissItemDialogButton, "method 'closeDialog'");
     // The button is kept so unbind can remove its listener.
@@ -51,7 +51,7 @@ public class ItemsDialog_ViewBinding<T extends ItemsDialog> implements Unbinder 
 
     target.resultsListView = null;
     target.titleTextView = null;
-    target.searEditText = null;
+    target.searchEditText = null;
     target.progressBar = null;
 
     view2131230791.setOnClickListener(null);

@@ -62,7 +62,7 @@ public class SyncDialog extends SyncBaseDialog {
     ImageView productsImageView;
     NotifierImageView syncErrorsNotifier;
     LinearLayout configPanel;
-    Switch recordVideSwitch;
+    Switch recordVideoSwitch;
     EditText timeDayEditText;
 
     private String oldIP;
@@ -107,7 +107,7 @@ public class SyncDialog extends SyncBaseDialog {
             configPanel.setVisibility(View.GONE);
         } else {
             timeDayEditText.setText(String.valueOf(utils.getMinutesDay(getActivity().getApplicationContext())));
-            recordVideSwitch.setChecked(utils.isVideoRecordEnable(getActivity().getApplicationContext()));
+            recordVideoSwitch.setChecked(utils.isVideoRecordEnable(getActivity().getApplicationContext()));
         }
 
         ((BaseActivity) getActivity()).closeKeyboard();
@@ -220,7 +220,7 @@ public class SyncDialog extends SyncBaseDialog {
         // skipped, and the dialog still closes.
         if (!isDownloading()) {
             if (utils.getCurrentUser(getActivity().getApplicationContext()) > 0) {
-                utils.saveEnableRecordVideo(recordVideSwitch.isChecked(), getActivity().getApplicationContext());
+                utils.saveEnableRecordVideo(recordVideoSwitch.isChecked(), getActivity().getApplicationContext());
                 try {
                     utils.saveMinutesDay(Integer.parseInt(String.valueOf(timeDayEditText.getText())), getActivity().getApplicationContext());
                 } catch (NumberFormatException n) {

@@ -103,7 +103,7 @@ public class SyncDialog_ViewBinding<T extends SyncDialog> extends SyncBaseDialog
         target.productsImageView = Utils.findRequiredViewAsType(source, R.id.productsDataStatusIcon, "field 'productsImageView'", ImageView.class);
         target.syncErrorsNotifier = Utils.findRequiredViewAsType(source, R.id.syncErrorsNotifier, "field 'syncErrorsNotifier'", NotifierImageView.class);
         target.configPanel = Utils.findRequiredViewAsType(source, R.id.configPanel, "field 'configPanel'", LinearLayout.class);
-        target.recordVideSwitch = Utils.findRequiredViewAsType(source, R.id.recordVideoSwitch, "field 'recordVideSwitch'", Switch.class);
+        target.recordVideoSwitch = Utils.findRequiredViewAsType(source, R.id.recordVideoSwitch, "field 'recordVideoSwitch'", Switch.class);
         target.timeDayEditText = Utils.findRequiredViewAsType(source, R.id.timeDayEditText, "field 'timeDayEditText'", EditText.class);
     }
 
@@ -135,7 +135,7 @@ public class SyncDialog_ViewBinding<T extends SyncDialog> extends SyncBaseDialog
         target.productsImageView = null;
         target.syncErrorsNotifier = null;
         target.configPanel = null;
-        target.recordVideSwitch = null;
+        target.recordVideoSwitch = null;
         target.timeDayEditText = null;
 
         // Clearing the listeners drops the anonymous classes that hold target, so the views no
