@@ -43,7 +43,7 @@ public class SyncDialog_ViewBinding<T extends SyncDialog> extends SyncBaseDialog
             @Override
             public void doClick(View p0) {
                 // castParam fails at click time if the clicked view is not an ImageButton.
-                target.revalidateServerIP((ImageButton) Utils.castParam(p0, "doClick", 0, "revalidateServerIP", 0));
+                target.revalidateServerIP(Utils.<ImageButton>castParam(p0, "doClick", 0, "revalidateServerIP", 0));
             }
         });
         view = Utils.findRequiredView(source, R.id.dialogSyncButtonOK, "field 'leaveButton' and method 'saveAndClose'");
@@ -52,7 +52,7 @@ public class SyncDialog_ViewBinding<T extends SyncDialog> extends SyncBaseDialog
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.saveAndClose((Button) Utils.castParam(p0, "doClick", 0, "saveAndClose", 0));
+                target.saveAndClose(Utils.<Button>castParam(p0, "doClick", 0, "saveAndClose", 0));
             }
         });
         view = Utils.findRequiredView(source, R.id.ipAddressEditText, "field 'ipEditText' and method 'validateIPListener'");
@@ -74,13 +74,13 @@ public class SyncDialog_ViewBinding<T extends SyncDialog> extends SyncBaseDialog
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.syncDatabase((ImageButton) Utils.castParam(p0, "doClick", 0, "syncDatabase", 0));
+                target.syncDatabase(Utils.<ImageButton>castParam(p0, "doClick", 0, "syncDatabase", 0));
             }
         });
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View p0) {
-                return target.sinkDatabase((ImageButton) Utils.castParam(p0, "onLongClick", 0, "sinkDatabase", 0));
+                return target.sinkDatabase(Utils.<ImageButton>castParam(p0, "onLongClick", 0, "sinkDatabase", 0));
             }
         });
         // Views without listeners are only looked up and cast, and need no field of their own for
@@ -109,7 +109,7 @@ public class SyncDialog_ViewBinding<T extends SyncDialog> extends SyncBaseDialog
 
     @Override
     public void unbind() {
-        SyncDialog target = (SyncDialog) this.target;
+        SyncDialog target = this.target;
 
         super.unbind();
 

@@ -40,7 +40,7 @@ public class SyncStudyDialog_ViewBinding<T extends SyncStudyDialog> extends Sync
             public void doClick(View p0) {
                 // Casts the clicked view to the handler's parameter type, naming the method if the
                 // cast fails.
-                target.syncDataEvent((ImageButton) Utils.castParam(p0, "doClick", 0, "syncDataEvent", 0));
+                target.syncDataEvent(Utils.<ImageButton>castParam(p0, "doClick", 0, "syncDataEvent", 0));
             }
         });
         view = Utils.findRequiredView(source, R.id.uploadVideoButton, "field 'uploadVideoButton' and method 'uploadVideosEvent'");
@@ -49,7 +49,7 @@ public class SyncStudyDialog_ViewBinding<T extends SyncStudyDialog> extends Sync
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.uploadVideosEvent((ImageButton) Utils.castParam(p0, "doClick", 0, "uploadVideosEvent", 0));
+                target.uploadVideosEvent(Utils.<ImageButton>castParam(p0, "doClick", 0, "uploadVideosEvent", 0));
             }
         });
         view = Utils.findRequiredView(source, R.id.uploadDataButton, "field 'uploadDataButton' and method 'uploadDataEvent'");
@@ -58,7 +58,7 @@ public class SyncStudyDialog_ViewBinding<T extends SyncStudyDialog> extends Sync
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.uploadDataEvent((ImageButton) Utils.castParam(p0, "doClick", 0, "uploadDataEvent", 0));
+                target.uploadDataEvent(Utils.<ImageButton>castParam(p0, "doClick", 0, "uploadDataEvent", 0));
             }
         });
         target.uploadVideoLabel = Utils.findRequiredViewAsType(source, R.id.uploadVideoLabel, "field 'uploadVideoLabel'", TextView.class);
@@ -75,7 +75,7 @@ public class SyncStudyDialog_ViewBinding<T extends SyncStudyDialog> extends Sync
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.dismissDialog((Button) Utils.castParam(p0, "doClick", 0, "dismissDialog", 0));
+                target.dismissDialog(Utils.<Button>castParam(p0, "doClick", 0, "dismissDialog", 0));
             }
         });
     }
