@@ -65,8 +65,8 @@ public class RetryDialog extends DialogFragment {
     private void startCounter() {
         // The value is in milliseconds: 30 000 ms with 1 000 ms ticks. The label shows whole
         // seconds, so 29 500 ms shows 29.
-        int secondsCount = 1000 * 30;
-        timer = new CountDownTimer(secondsCount, 1000) {
+        int millisInFuture = 1000 * 30;
+        timer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The label is null once unbind has run.
