@@ -55,7 +55,7 @@ public class SyncStudyDialog extends SyncBaseDialog {
     ImageButton uploadDataButton;
 
     private boolean uploading;
-    private int uploadCounter;
+    private int syncCounter;
     private boolean downloading;
     private int studiesInQueue = 0;
     private int videosInQueue = 0;
@@ -171,7 +171,7 @@ public class SyncStudyDialog extends SyncBaseDialog {
             // run.
             clearSyncOldValues();
             // One finished (or failed) step each: the eight lists below and the paged products.
-            setUploadCounter(9);
+            setSyncCounter(9);
             SyncUtils.createSimpleSync(getActivity().getApplicationContext()).startDownloads();
         }
     }
@@ -285,8 +285,8 @@ public class SyncStudyDialog extends SyncBaseDialog {
      * completion toast, and the buttons are unlocked.
      */
     private void decreaseSyncCounter() {
-        setUploadCounter(getUploadCounter() - 1);
-        if (getUploadCounter() <= 0) {
+        setSyncCounter(getSyncCounter() - 1);
+        if (getSyncCounter() <= 0) {
             setDownloading(false);
             enableDisableButtons();
         }
@@ -488,11 +488,11 @@ public class SyncStudyDialog extends SyncBaseDialog {
         return videosInQueue;
     }
 
-    public synchronized void setUploadCounter(int uploadCounter) {
-        this.uploadCounter = uploadCounter;
+    public synchronized void setSyncCounter(int syncCounter) {
+        this.syncCounter = syncCounter;
     }
 
-    public synchronized int getUploadCounter() {
-        return this.uploadCounter;
+    public synchronized int getSyncCounter() {
+        return this.syncCounter;
     }
 }
