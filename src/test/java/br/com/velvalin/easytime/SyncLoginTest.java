@@ -99,7 +99,7 @@ public class SyncLoginTest {
     public void pagingStopsAtTheTotal() throws Exception {
         Host host = Host.launch();
         List<Integer> pages = new ArrayList<>();
-        new SyncUtils(host.current(), "http://127.0.0.1:" + server.getPort()).getItineraryOperarions(
+        new SyncUtils(host.current(), "http://127.0.0.1:" + server.getPort()).getItineraryOperations(
                 new ServiceActions<List<ItineraryOperation>>() {
                     @Override
                     public void processResponse(List<ItineraryOperation> rows) {

@@ -69,11 +69,11 @@ public interface EasyTimeAPI{
      * 100 with a total of 250 needs offsets 0, 100 and 200.
      */
     @GET("/api/SyncData/GetRoteiroOperacao")
-    Call<List<ItineraryOperation>> getItineraryOperarion(@Query("offset") int offset,
+    Call<List<ItineraryOperation>> getItineraryOperation(@Query("offset") int offset,
                                                          @Query("limit") int limit);
 
     @GET("/api/SyncData/GetRoteiroOperacao")
-    Call<List<ItineraryOperation>> getItineraryOperarion(@Query("offset") int offset,
+    Call<List<ItineraryOperation>> getItineraryOperation(@Query("offset") int offset,
                                                          @Query("limit") int limit,
                                                          @Query("ultimaAtualizacao") String dateTime);
 

@@ -260,7 +260,7 @@ public class ApplicationUtils {
         return new Integer(connections);
     }
 
-    public boolean enableStandartStudy(Context context){
+    public boolean enableStandardStudy(Context context){
         SharedPreferences spref = returnMySharedPref(context);
         return spref.getBoolean(KEY_USE_STANDARD_STUDY, false);
     }

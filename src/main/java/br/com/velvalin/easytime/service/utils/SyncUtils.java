@@ -436,13 +436,13 @@ public class SyncUtils {
      * Paged download. The first call must use position 0 so the server time is stored. max is the
      * page size and total is the count from getTotalItineraryOperations.
      */
-    public void getItineraryOperarions(final ServiceActions<List<ItineraryOperation>> serviceActions, final int position, final int max, final int total, String... args) {
+    public void getItineraryOperations(final ServiceActions<List<ItineraryOperation>> serviceActions, final int position, final int max, final int total, String... args) {
         final EasyTimeAPI api = retrofit.create(EasyTimeAPI.class);
         Call<List<ItineraryOperation>> list;
         if (args != null && args.length > 0 && args[0] != null) {
-            list = api.getItineraryOperarion(position, max, args[0]);
+            list = api.getItineraryOperation(position, max, args[0]);
         } else {
-            list = api.getItineraryOperarion(position, max);
+            list = api.getItineraryOperation(position, max);
         }
         Callback<List<ItineraryOperation>> callback = new Callback<List<ItineraryOperation>>() {
 
@@ -468,7 +468,7 @@ public class SyncUtils {
                 if (!isFinished) {
                     // The same filter argument is passed down to every page, so all pages of one
                     // run use the same last-update value.
-                    getItineraryOperarions(serviceActions, position + max, max, total, args);
+                    getItineraryOperations(serviceActions, position + max, max, total, args);
                 }
             }
 
@@ -488,7 +488,7 @@ public class SyncUtils {
     }
 
     /**
-     * Paged download with the same rules as getItineraryOperarions: start at position 0, page size
+     * Paged download with the same rules as getItineraryOperations: start at position 0, page size
      * max, and stop once position reaches total.
      */
     public void getStandardStudies(final ServiceActions<List<StandardStudy>> serviceActions, final int position, final int max, final int total, String... args) {
@@ -1024,7 +1024,7 @@ public class SyncUtils {
                         } else {
                             final String date = dao.getLastUpdateByTypeSTR(TypeRequest.ITINERARY_OPERATIONS);
 
-                            syncUtils.getItineraryOperarions(new ServiceActions<List<ItineraryOperation>>() {
+                            syncUtils.getItineraryOperations(new ServiceActions<List<ItineraryOperation>>() {
                                 @Override
                                 public void processResponse(final List<ItineraryOperation> response) {
                                     new AsyncTask<Void, Void, Void>() {
@@ -1104,10 +1104,10 @@ public class SyncUtils {
      * order. Success marks the study through UpdateSyncStudyDataTask, and failure posts SYNC_STUDY
      * with the study id.
      */
-    public void syncStudies(Study... studys) {
+    public void syncStudies(Study... studies) {
         // Validamos se existe estudos para serem sincronizados
-        if (studys != null) {
-            for (int i = 0; i < studys.length; i++) {
+        if (studies != null) {
+            for (int i = 0; i < studies.length; i++) {
 
                 syncStudy(new ServiceActionsEntity<Study>() {
                     @Override
@@ -1120,7 +1120,7 @@ public class SyncUtils {
                         Log.e("processError", String.valueOf(error));
                         EventBus.getDefault().post(new Notifier(TypeRequest.SYNC_STUDY, error, true, String.valueOf(model.getId())));
                     }
-                }, studys[i]);
+                }, studies[i]);
             }
         }
     }
@@ -1206,13 +1206,13 @@ public class SyncUtils {
      * before its local data is deleted. The final notifier, carrying the study id, is posted only
      * if both steps succeed; otherwise the exception message is shown.
      */
-    public void newSyncVideo(StudyModel model, boolean sucess) {
+    public void newSyncVideo(StudyModel model, boolean success) {
         EventBus.getDefault().post(new Notifier(TypeRequest.SYNC_VIDEO));
         // Inserimos no banco de dados interno a informação que o estudo foi sincronizado.
         try {
             // A new DAO is assigned here and replaces whatever the field held.
             dao = new EasyTimeDAO();
-            dao.updateStudyVideoSync(model.getId(), sucess);
+            dao.updateStudyVideoSync(model.getId(), success);
             dao.deleteStudy(new StudyView(model), this.context);
             EventBus.getDefault().post(new Notifier(TypeRequest.SYNC_VIDEO, 0, 0, true, String.valueOf(model.getId())));
         } catch (Exception e) {

@@ -141,7 +141,7 @@ public class MainUI {
 		standardRadioButton = (RadioButton) activity.findViewById(R.id.standardRadioButton);
 
 		// The standard-study option stays hidden unless the utils enable it.
-		if (utils.enableStandartStudy(activity.getApplicationContext())) {
+		if (utils.enableStandardStudy(activity.getApplicationContext())) {
 			standardRadioButton.setVisibility(View.VISIBLE);
 		}
 
