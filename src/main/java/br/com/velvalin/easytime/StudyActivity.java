@@ -281,7 +281,7 @@ public class StudyActivity extends BaseActivity implements TimingActions {
     private void initCamera2Support() {
 
         supports_camera2 = false;
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CameraControllerManager2 manager2 = new CameraControllerManager2(this);
             supports_camera2 = true;
             if (manager2.getNumberOfCameras() == 0) {
@@ -395,7 +395,7 @@ public class StudyActivity extends BaseActivity implements TimingActions {
 
         // A new SoundPool and id table are built on every resume, so sounds are reloaded each
         // time.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             createNewSoundPool();
         } else {
             createOldSoundPool();
@@ -1112,7 +1112,7 @@ public class StudyActivity extends BaseActivity implements TimingActions {
             this.preview.setState(State.RECORDING);
             if (mainUI.isProduction()) {
                 eventListAdapter.addItem(System.currentTimeMillis(), getString(R.string.unusual_event),
-                        222, preview.getStartRecording(), null, stopRecording);
+                        EventItem.UNUSUAL_END, preview.getStartRecording(), null, stopRecording);
 
             } else if (mainUI.isSample()) {
 
@@ -1121,14 +1121,14 @@ public class StudyActivity extends BaseActivity implements TimingActions {
                 if (!mainUI.hasUnusual()) {
                     mainUI.setHasUnusual(true);
                     sampleEvent.add(new EventItem(getString(R.string.unusual_event), System.currentTimeMillis(),
-                            startRecording, 23, "SAMPLE"));
+                            startRecording, EventItem.UNUSUAL_INIT, EventItem.SAMPLE));
                     unusualBtn.setText(R.string.stop_video);
                 } else {
                     mainUI.setHasUnusual(false);
                     sampleEvent.add(new EventItem(getString(R.string.unusual_event), System.currentTimeMillis(),
-                            startRecording, 222, "SAMPLE"));
+                            startRecording, EventItem.UNUSUAL_END, EventItem.SAMPLE));
                     eventListAdapter.addItem(System.currentTimeMillis(), getString(R.string.unusual_event),
-                            222, preview.getStartRecording(), "SAMPLE", stopRecording);
+                            EventItem.UNUSUAL_END, preview.getStartRecording(), EventItem.SAMPLE, stopRecording);
                     unusualBtn.setText(getString(R.string.unusual));
                 }
             }
@@ -2004,13 +2004,13 @@ public class StudyActivity extends BaseActivity implements TimingActions {
                     for (int i = 0; i < sampleEvent.size(); i++) {
                         EventItem item = sampleEvent.get(i);
                         switch (item.getType()) {
-                            case 0: // Sample
+                            case EventItem.NORMAL: // Sample
                                 totalTimeNonStopping += item.getTime();
                                 break;
-                            case 23: // Event com parada
+                            case EventItem.UNUSUAL_INIT: // Event com parada
                                 stoppingTime = item.getTime();
                                 break;
-                            case 222: // Event pós parada
+                            case EventItem.UNUSUAL_END: // Event pós parada
                                 stoppingTotal += item.getTime() - stoppingTime;
                                 break;
                         }

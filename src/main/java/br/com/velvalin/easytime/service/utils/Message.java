@@ -32,6 +32,6 @@ public class Message {
     }
 
     public static Message SyncError(String message){
-        return new Message(9777, message, true);
+        return new Message(SyncUtils.DOWNLOAD, message, true);
     }
 }
