@@ -114,16 +114,16 @@ public class StudyActivity extends BaseActivity implements TimingActions {
 
     private ApplicationUtils utils;
 
-    @BindView(R.id.startPause)
+    @BindView(R.id.startRecordingBtn)
     Button btnStartPause;
 
     @BindView(R.id.chronometer)
     Chronometer chronometer;
-    @BindView(R.id.tableHolder)
+    @BindView(R.id.table)
     TableLayout table;
     @BindView(R.id.eventsListView)
     ListView eventsListView;
-    @BindView(R.id.unusualBtn)
+    @BindView(R.id.unusualEventBtn)
     Button unusualBtn;
 
     private GoogleApiClient client;
