@@ -1151,7 +1151,6 @@ public class StudyActivity extends BaseActivity implements TimingActions {
             // se possui um start na camera e está gravando
             if (this.preview.getStartRecording() > 0 && this.preview.isRecording()) {
                 if (mainUI.isProduction()) {
-                    long time = chronometer.getBase() - SystemClock.elapsedRealtime();
                     long now = System.currentTimeMillis();
                     eventListAdapter.addItem(element.getDescription(), now, preview.getStartRecording(),
                             element.getTag(), stopRecording);
