@@ -66,7 +66,7 @@ public class EventListAdapter extends BaseAdapter {
 		// Rows of type 23 or 222 get the second bordered background. Other rows keep the
 		// background from the layout.
 		int type = getItems().get(i).type;
-		if (type == 23 || type == 222) {
+		if (type == EventItem.UNUSUAL_INIT || type == EventItem.UNUSUAL_END) {
 			returnView.setBackground(resources.getDrawable(R.drawable.item_list_bordered_background2));
 		}
 
@@ -102,7 +102,7 @@ public class EventListAdapter extends BaseAdapter {
      * Adds the item with type 0, so the pause rule in the full overload never applies.
      */
     public void addItem(String description, long time, long currentTime, String itemPhotoPath, long pauseStartMiliseconds) {
-        addItem(time, description, 0, currentTime, itemPhotoPath, pauseStartMiliseconds);
+        addItem(time, description, EventItem.NORMAL, currentTime, itemPhotoPath, pauseStartMiliseconds);
     }
 
 	/**
@@ -132,7 +132,7 @@ public class EventListAdapter extends BaseAdapter {
 
 		// For type 222 with the preference on, the time is forced to the minimum only when the
 		// pause start differs from the last one seen. This way one pause resets the time once.
-		if (type == 222 && resetElementTime() && pauseStartMiliseconds != lastPauseTime){
+		if (type == EventItem.UNUSUAL_END && resetElementTime() && pauseStartMiliseconds != lastPauseTime){
 			item.time = 0.001f; // Tempo mínimo
 		}
 		// Updated on every call, whatever the type.

@@ -52,7 +52,7 @@ public class EventItem implements Serializable {
      * unboxed.
      */
     public EventItem(String event, Long currentTime) {
-        this(currentTime, event, 0, null);
+        this(currentTime, event, NORMAL, null);
     }
 
     public EventItem(Long currentTime, String description, int type, String desc) {
