@@ -101,8 +101,8 @@ public class EventListAdapter extends BaseAdapter {
     /**
      * Adds the item with type 0, so the pause rule in the full overload never applies.
      */
-    public void addItem(String description, long time, long currentTime, String itemPhotoPath, long pauseStartMiliseconds) {
-        addItem(time, description, EventItem.NORMAL, currentTime, itemPhotoPath, pauseStartMiliseconds);
+    public void addItem(String description, long time, long currentTime, String tag, long pauseStartMilliseconds) {
+        addItem(time, description, EventItem.NORMAL, currentTime, tag, pauseStartMilliseconds);
     }
 
 	/**
@@ -118,25 +118,25 @@ public class EventListAdapter extends BaseAdapter {
      * @param time        tempo
      * @param type        código da operação
      */
-    public void addItem(long time, String description, int type, long currentTime, String itemPhotoPath, long pauseStartMiliseconds) {
+    public void addItem(long time, String description, int type, long currentTime, String tag, long pauseStartMilliseconds) {
 
         // The third constructor argument is the previous item's currentTime. Only the first item
         // uses the currentTime passed in.
         EventItem item;
         if (items.isEmpty()) {
-            item = new EventItem(description, time, currentTime, type, itemPhotoPath);
+            item = new EventItem(description, time, currentTime, type, tag);
         } else {
             long previousTime = items.get(items.size() - 1).currentTime;
-            item = new EventItem(description, time, previousTime, type, itemPhotoPath);
+            item = new EventItem(description, time, previousTime, type, tag);
         }
 
 		// For type 222 with the preference on, the time is forced to the minimum only when the
 		// pause start differs from the last one seen. This way one pause resets the time once.
-		if (type == EventItem.UNUSUAL_END && resetElementTime() && pauseStartMiliseconds != lastPauseTime){
+		if (type == EventItem.UNUSUAL_END && resetElementTime() && pauseStartMilliseconds != lastPauseTime){
 			item.time = 0.001f; // Tempo mínimo
 		}
 		// Updated on every call, whatever the type.
-		lastPauseTime = pauseStartMiliseconds;
+		lastPauseTime = pauseStartMilliseconds;
 
         items.add(item);
         notifyDataSetChanged();

@@ -55,19 +55,19 @@ public class EventItem implements Serializable {
         this(currentTime, event, NORMAL, null);
     }
 
-    public EventItem(Long currentTime, String description, int type, String desc) {
+    public EventItem(Long currentTime, String description, int type, String tag) {
         this.currentTime = currentTime;
         this.description = description;
         this.type = type;
-        this.tag = desc;
+        this.tag = tag;
     }
 
     /**
-     * currentTime is set to initCount, and time is worked out from the two counts.
+     * currentTime is set to end, and time is worked out from the two counts.
      */
-    public EventItem(String event, long initCount, long end, int type, String desc) {
-        this(Long.valueOf(initCount), event, type, desc);
-        this.time = calculateTime(initCount, end);
+    public EventItem(String event, long end, long start, int type, String tag) {
+        this(Long.valueOf(end), event, type, tag);
+        this.time = calculateTime(end, start);
     }
 
     /**
