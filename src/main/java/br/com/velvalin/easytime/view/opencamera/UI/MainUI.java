@@ -395,11 +395,12 @@ public class MainUI {
 		return view;
 	}
 
-	public void blockControls(boolean flag, boolean flag2) {
-		// Actions are enabled only when the controls are not locked (flag false) and flag2 is
-		// true. The unusual-event button is the opposite: it is enabled only while flag is true.
-		boolean enableActions = !flag & flag2;
-		if (flag) {
+	public void blockControls(boolean recording, boolean hasItemToReset) {
+		// Actions are enabled only when the controls are not locked (recording false) and
+		// hasItemToReset is true. The unusual-event button is the opposite: it is enabled only while
+		// recording is true.
+		boolean enableActions = !recording & hasItemToReset;
+		if (recording) {
 			// While locked, the view is forced onto the control tab (index 0) and the tab host is
 			// disabled, so the user cannot move to the configuration tab.
 			host.setCurrentTab(0);
@@ -410,12 +411,12 @@ public class MainUI {
 			tabView.setClickable(true);
 		}
 		btnRestart.setEnabled(enableActions);
-		productionRadioButton.setEnabled(!flag);
-		sampleRadioButton.setEnabled(!flag);
+		productionRadioButton.setEnabled(!recording);
+		sampleRadioButton.setEnabled(!recording);
 		btnCancel.setEnabled(enableActions);
 		btnNew.setEnabled(enableActions);
 		finishBtn.setEnabled(enableActions);
-		btnUnusual.setEnabled(flag);
+		btnUnusual.setEnabled(recording);
 	}
 
 	public void enableControls() {
