@@ -250,13 +250,13 @@ public class SyncStudyActivity extends BaseActivity {
     private void loadStudyDetails(StudyView view) {
         // Adds one column per event: the key as its header and the key's values as its list.
         for (Map.Entry<String, List<String>> event : view.getEvents().entrySet()) {
-            View columView = getLayoutInflater().inflate(R.layout.event_column, null);
-            TextView headerEvent = (TextView) columView.findViewById(R.id.headerEventItem);
+            View columnView = getLayoutInflater().inflate(R.layout.event_column, null);
+            TextView headerEvent = (TextView) columnView.findViewById(R.id.headerEventItem);
             headerEvent.setText(event.getKey());
             ArrayAdapter<String> listAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.simplest_item_list);
             listAdapter.addAll(event.getValue());
-            ((ListView) columView.findViewById(R.id.listEventItem)).setAdapter(listAdapter);
-            containerStudy.addView(columView);
+            ((ListView) columnView.findViewById(R.id.listEventItem)).setAdapter(listAdapter);
+            containerStudy.addView(columnView);
         }
 
         // If locating or setting the video fails, only the video_not_found notice is shown and the
