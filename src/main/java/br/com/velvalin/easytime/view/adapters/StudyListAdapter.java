@@ -79,8 +79,8 @@ public class StudyListAdapter extends BaseAdapter{
         ((TextView)view.findViewById(R.id.studyTimeTextView)).setText(String.valueOf(study.getTime()));
         ((TextView)view.findViewById(R.id.studyHourTextView)).setText(decForm.format(hour));
         ((TextView)view.findViewById(R.id.studyDayTextView)).setText(decForm.format(day));
-        ((ImageView)view.findViewById(R.id.studyStatusImageView)).setTag(position);
-        ((ImageView)view.findViewById(R.id.studyStatusImageView)).setOnClickListener(showContentPopup);
+        view.findViewById(R.id.studyStatusImageView).setTag(position);
+        view.findViewById(R.id.studyStatusImageView).setOnClickListener(showContentPopup);
 
         // The icon changes only when exactly one of data and video is synced. Otherwise the
         // layout's own image stays.
