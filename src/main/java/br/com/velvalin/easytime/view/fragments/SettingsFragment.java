@@ -124,8 +124,7 @@ import java.util.Locale;
         // Example: 1920x1080 = 2073600 pixels, giving "2.07MP". 640x480 gives "0.31MP", and
         // 1000x1000 gives "1MP".
         float mp_value = width*height/1000000.0f;
-        String mp_string = formatFloatToString(mp_value) + "MP";
-        return mp_string;
+        return formatFloatToString(mp_value) + "MP";
     }
 
     private static String formatFloatToString (final float f) {
@@ -351,13 +350,11 @@ import java.util.Locale;
             CameraController.Size size = videoSizes.get(i);
 
             if( size.width == min_resolution_w && size.height == min_resolution_h ) {
-                String str = "" + quality;
-                videoQuality.add(str);
+                videoQuality.add("" + quality);
                 done_video_size[i] = true;
             } else if( quality == CamcorderProfile.QUALITY_LOW || size.width*size.height >= min_resolution_w*min_resolution_h ) {
 
-                String str = quality + "_r" + size.width + "x" + size.height;
-                videoQuality.add(str);
+                videoQuality.add(quality + "_r" + size.width + "x" + size.height);
                 done_video_size[i] = true;
             }
         }
